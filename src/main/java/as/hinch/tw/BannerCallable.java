@@ -1,0 +1,24 @@
+package as.hinch.tw;
+
+/**
+ * Builds the banner request (id 3). It depends on the baseUrl set by loginWithUrl.
+ */
+final class BannerCallable implements g.c.e_2 {
+
+    private final MainPresenter presenter;
+
+    private BannerCallable(MainPresenter presenter) {
+
+        this.presenter = presenter;
+    }
+
+    public static g.c.e_2 create(MainPresenter presenter) {
+
+        return new BannerCallable(presenter);
+    }
+
+    @Override
+    public Object call() {
+        return presenter.buildBannerRequest();
+    }
+}

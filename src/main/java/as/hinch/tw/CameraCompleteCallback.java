@@ -1,0 +1,21 @@
+package as.hinch.tw;
+
+/**
+ * Forwards each emitted value to the camera activity's completion step, cast to Void.
+ */
+final class CameraCompleteCallback implements g.c.b_2 {
+    private final CameraActivity activity;
+
+    private CameraCompleteCallback(CameraActivity activity) {
+        this.activity = activity;
+    }
+
+    public static g.c.b_2 create(CameraActivity activity) {
+        return new CameraCompleteCallback(activity);
+    }
+
+    @Override
+    public void call(Object value) {
+        CameraActivity.access$3200(activity, (Void) value);
+    }
+}

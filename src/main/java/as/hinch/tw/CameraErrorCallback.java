@@ -1,0 +1,21 @@
+package as.hinch.tw;
+
+/**
+ * Shared stateless instance; casts each error to Throwable and hands it to CameraActivity.
+ */
+final class CameraErrorCallback implements g.c.b_2 {
+    private static final CameraErrorCallback INSTANCE = new CameraErrorCallback();
+
+    private CameraErrorCallback() {
+        // Private constructor
+    }
+
+    public static g.c.b_2 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void call(Object error) {
+        CameraActivity.access$3300((Throwable) error);
+    }
+}

@@ -1,0 +1,418 @@
+package as.hinch.tw;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.a.l;
+
+import java.math.BigInteger;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+
+/**
+ * Help class.
+ */
+public class DebugLog {
+
+    private static final BigInteger BASE58_RADIX = BigInteger.valueOf(58);
+
+    /**
+     * Returns the "href" of the first entry in the "links" array whose "rel" equals name, or null
+     * when none matches or the JSON has an unexpected shape.
+     */
+    @Nullable
+    public static String findLinkHref(@NonNull String name, @NonNull l link) {
+        try {
+            for (l v : link.l().a("links").m()) {
+                if (name.equals(v.l().a("rel").c())) {
+                    return v.l().a("href").c();
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    /**
+     * Base58 with the alphabet below; each leading zero byte of the input becomes one leading '1'.
+     */
+    @NonNull
+    public static String encodeBase58(byte[] logo) {
+        // Signum 1 keeps the bytes unsigned, so a leading 0xFF byte never yields a negative
+        // number.
+        BigInteger bi = new BigInteger(1, logo);
+        StringBuffer s = new StringBuffer();
+        String key = "123456789ABCDEFGHJKLMNPQRSTUVWXYZabcdefghijkmnopqrstuvwxyz";
+        BigInteger r;
+        // Digits are produced least significant first and prepended, so the string reads most
+        // significant first.
+        while (bi.compareTo(BASE58_RADIX) >= 0) {
+            r = bi.mod(BASE58_RADIX);
+            s.insert(0, key.charAt(r.intValue()));
+            bi = bi.subtract(r).divide(BASE58_RADIX);
+        }
+        // The last quotient is below 58 and becomes the leading digit; an empty or all-zero array
+        // gives "1" here.
+        s.insert(0, key.charAt(bi.intValue()));
+        // Leading zero bytes vanish in the BigInteger, so they are restored as '1's; e.g. {0, 0,
+        // 1} gives "1" from the loop above plus two '1's, "111".
+        for (byte code : logo) {
+            if (code == 0) {
+                s.insert(0, key.charAt(0));
+            } else {
+                break;
+            }
+        }
+        return s.toString();
+    }
+
+    @Nullable
+    public static Date parseIsoDate(@NonNull String createdAt) {
+        String pattern = "yyyy-MM-dd'T'HH:mm:ss.SSSZ";
+        // A literal UTC "Z" suffix becomes an explicit "+00:00" offset.
+        String transformed = createdAt.replace("Z", "+00:00");
+        // More than 4 chars after the last colon means the offset has no colon (e.g. "+0100"), so
+        // ":00" is appended to bring it to the +hh:mm form.
+        if (transformed.length() - transformed.lastIndexOf(":") > 4) {
+            transformed += ":00";
+        }
+        // Drops the colon inside the offset: "...+01:00" becomes "...+0100".
+        if (transformed.length() - transformed.lastIndexOf(":") == 3) {
+            transformed = transformed.substring(0, transformed.length() - 3) + transformed.substring(transformed.length() - 2);
+        }
+        // After normalising, "2016-05-01T10:30+0000" is 21 chars (minutes only) and
+        // "2016-05-01T10:30:00+0000" is 24 (with seconds); anything longer keeps the millisecond
+        // pattern.
+        if (transformed.length() <= 22) {
+            pattern = "yyyy-MM-dd'T'HH:mmZ";
+        } else if (transformed.length() <= 25) {
+            pattern = "yyyy-MM-dd'T'HH:mm:ssZ";
+        }
+
+        @SuppressLint("SimpleDateFormat") SimpleDateFormat dateFormat = new SimpleDateFormat(pattern);
+        Date date = null;
+
+        try {
+            date = dateFormat.parse(transformed);
+        } catch (ParseException ex) {
+            new Exception("SimpleDateFormat using pattern: " + dateFormat.toPattern(), ex).printStackTrace();
+        }
+
+        return date;
+    }
+
+    /**
+     * Two pages inside the match dialog: the match ticker and the comments feed.
+     */
+    static class MatchPagerAdapter extends android.support.v4.view.ac {
+        @Override
+        public Object a(View view, int position) {
+            return view.findViewById(position == 0 ? R.id.view_pager_ticker : R.id.view_pager_feed);
+        }
+
+        @Override
+        public boolean a(View view, Object object) {
+            return view == object;
+        }
+
+        @Override
+        public int b() {
+            return 2;
+        }
+
+        @Override
+        public CharSequence b(int position) {
+            // Tab titles shown by the TabLayout, in page order.
+            return position == 0 ? "Desarrollo" : "Comentarios";
+        }
+    }
+
+    @SuppressLint("InflateParams")
+    public static void showMatchDialog(final Activity activity, Match match) {
+        final android.support.v7.a.e_2.a_2 builder = new android.support.v7.a.e_2.a_2(activity);
+        LayoutInflater inflater = activity.getLayoutInflater();
+        View layout = inflater.inflate(R.layout.match_view, null);
+        final ViewPager viewPager = (ViewPager) layout.findViewById(R.id.view_pager);
+        final MatchPagerAdapter pagerAdapter = new MatchPagerAdapter();
+        viewPager.setAdapter(pagerAdapter);
+        TabLayout tabLayout = (TabLayout) layout.findViewById(R.id.tabbar);
+        if (tabLayout != null) {
+            tabLayout.setupWithViewPager(viewPager);
+        }
+        final RecyclerView recyclerView = (RecyclerView) layout.findViewById(R.id.recyclerView);
+        if (recyclerView != null) {
+            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(activity.getApplicationContext(), LinearLayoutManager.VERTICAL, false);
+            recyclerView.setLayoutManager(layoutManager);
+        }
+        // load the match's tweet feed into the comments page
+        App.http()
+                .fetchJson("http://api.matchfeed.example/api/v1/tw/livematch/" + match.id + "/feed")
+                .b(g.h.a_2.a())
+                .a(g.a.b.a_2.a())
+                .c(g.h.a_2.a())
+                .a(MatchFeedCallback.create(activity, pagerAdapter, recyclerView), ErrorCallback.getInstance());
+
+        if (null != match.championship) {
+            ((TextView) layout.findViewById(R.id.tournamentName)).setText(match.championship.getTitle());
+        }
+        ((TextView) layout.findViewById(R.id.teamName1Playing)).setText(match.team1.name);
+        ((TextView) layout.findViewById(R.id.teamName2Playing)).setText(match.team2.name);
+        ((TextView) layout.findViewById(R.id.matchResult)).setText(match.result);
+        // The competition title, when present, replaces the championship title set above.
+        if (match.getCompetition() != null) {
+            ((TextView) layout.findViewById(R.id.tournamentName)).setText(match.getCompetition().title);
+        }
+
+        if (match != null) {
+            logVerbose("item", match.startDate + "");
+            // Events from this team are drawn with the "local" layouts, all others with the
+            // "visitor" layouts.
+            long chosenTeam = match.team1.id;
+            String madeStage = match.state;
+            int madeStatus = match.status;
+
+            Date startTime = parseIsoDate(match.startDate);
+            // Once more than 2 hours (7,200,000 ms) have passed since kickoff, the match is shown
+            // with status 1 whatever the feed reports.
+            if (new Date().getTime() - startTime.getTime() > 7200000) {
+                madeStatus = 1;
+            }
+
+
+            FeedItem madeStartEndPenalties = FeedItem.create(0, "menu", "", null, null);
+            madeStartEndPenalties.depth = R.layout.item_list_start_end_penalties;
+            // Sort keys for the fixed rows; the comparator orders descending, so "-2" is placed
+            // after every event minute.
+            madeStartEndPenalties.country = "-2";
+
+            FeedItem madeNoActions = FeedItem.create(0, "menu", "", null, null);
+            madeNoActions.depth = R.layout.item_list_no_actions;
+            madeNoActions.country = "-1";
+
+            App.imageLoader(activity)
+                    .a(match.team1.logoUrl)
+                    .a(new ImageTransformation(0))
+                    .a((ImageView) layout.findViewById(R.id.teamIcon1));
+            App.imageLoader(activity)
+                    .a(match.team2.logoUrl)
+                    .a(new ImageTransformation(0))
+                    .a((ImageView) layout.findViewById(R.id.teamIcon2));
+
+            ArrayList<FeedItem> values = new ArrayList<>();
+
+            // Status -1 shows "VS" and the kickoff time, and adds no rows unless events are
+            // present.
+            if (madeStatus == -1) {
+                ((TextView) layout.findViewById(R.id.matchResult)).setText("VS");
+                ((TextView) layout.findViewById(R.id.matchTime)).setText(new SimpleDateFormat("HH:mm").format(startTime));
+            } else {
+                values.add(madeStartEndPenalties);
+                ((ImageView) layout.findViewById(R.id.matchNotStartedImage)).setVisibility(View.GONE);
+                ((TextView) layout.findViewById(R.id.matchNotStartedText)).setVisibility(View.GONE);
+                if (madeStatus == 1) {
+                    ((TextView) layout.findViewById(R.id.matchTime)).setText((match.getScore1() == 0 && match.getScore2() == 0) ? "TC" : match.timeLabel);
+                } else if (madeStatus == 0 && madeStage != null && madeStage.length() > 0 && layout.findViewById(R.id.matchTime) != null) {
+                    ((TextView) layout.findViewById(R.id.matchTime)).setText("Des".equals(madeStage) ? "ET" : match.state);
+                }
+            }
+
+            RecyclerView rv = (RecyclerView) layout.findViewById(R.id.events);
+            RecyclerView.LayoutManager llm = new WrapLinearLayoutManager(rv, LinearLayoutManager.VERTICAL, false, 1);
+            rv.setLayoutManager(llm);
+            final EntityAdapter adapter = new EntityAdapter(rv, null, null, null, 0);
+            if (match.events != null)
+                logVerbose("Dialog", "Events: " + match.events.toString());
+            if (match.events != null) {
+                // Goals: attribute type "6" picks the own-goal layouts.
+                l goals = match.events.l().a("go");
+                if (goals != null) {
+                    for (l goal : goals.m()) {
+                        FeedItem goalItem = FeedItem.create(goal.l().a("mi").e(), "menu", "", null, null);
+                        goalItem.country = goal.l().a("mi").c();
+                        goalItem.title = goal.l().a("pl").l().a("dn").c();
+                        if ("6".equals(goal.l().a("at").c())) {
+                            goalItem.depth = (goal.l().a("te").l().a("id").e() == chosenTeam) ? R.layout.item_list_own_goal_local : R.layout.item_list_own_goal_visitor;
+                        } else {
+                            goalItem.depth = (goal.l().a("te").l().a("id").e() == chosenTeam) ? R.layout.item_list_goal_local : R.layout.item_list_goal_visitor;
+                        }
+                        values.add(goalItem);
+                    }
+                }
+                l bookings = match.events.l().a("ca");
+                if (bookings != null) {
+                    for (l booking : bookings.m()) {
+                        FeedItem bookingItem = FeedItem.create(booking.l().a("mi").e(), "menu", "", null, null);
+                        bookingItem.country = booking.l().a("mi").c();
+                        bookingItem.title = booking.l().a("pl").l().a("dn").c();
+                        // Booking types "3" and "4" use the red card layouts and "5" the yellow
+                        // ones; any other type keeps depth 0 and is skipped below.
+                        switch (booking.l().a("at").c()) {
+                            case "3":
+                            case "4":
+                                bookingItem.depth = (booking.l().a("te").l().a("id").e() == chosenTeam) ? R.layout.item_list_red_card_local : R.layout.item_list_red_card_visitor;
+                                break;
+                            case "5":
+                                bookingItem.depth = (booking.l().a("te").l().a("id").e() == chosenTeam) ? R.layout.item_list_yellow_card_local : R.layout.item_list_yellow_card_visitor;
+                                break;
+                        }
+                        if (bookingItem.depth != 0)
+                            values.add(bookingItem);
+                    }
+                }
+                l subs = match.events.l().a("ch");
+                if (subs != null) {
+                    // Substitutions are read as pairs from the end of the array; with an odd count
+                    // the last step reads index -1.
+                    for (int i = subs.m().a(); i > 0; i -= 2) {
+                        l sub1 = subs.m().a(i - 1);
+                        l sub2 = subs.m().a(i - 2);
+                        String sub1_at = sub1.l().a("at").c();
+                        String sub2_at = sub2.l().a("at").c();
+                        String sub1_mi = sub1.l().a("mi").c();
+                        String sub2_mi = sub2.l().a("mi").c();
+                        String sub1_name = sub1.l().a("pl").l().a("dn").c();
+                        String sub2_name = sub2.l().a("pl").l().a("dn").c();
+                        boolean local1 = sub1.l().a("te").l().a("id").e() == chosenTeam;
+                        boolean local2 = sub2.l().a("te").l().a("id").e() == chosenTeam;
+                        // A pair is only turned into a row when both halves share a team and a
+                        // minute and one is type "18" and the other "19".
+                        if (local1 != local2)
+                            continue;
+                        if (!sub1_mi.equals(sub2_mi))
+                            continue;
+                        if (("18".equals(sub1_at) && "19".equals(sub2_at)) || ("18".equals(sub2_at) && "19".equals(sub1_at))) {
+                            FeedItem changeItem = FeedItem.create(Integer.parseInt(sub1_mi), "menu", "", null, null);
+                            changeItem.country = sub1_mi;
+                            // The type-"19" half supplies displayName and the type-"18" half
+                            // supplies the title.
+                            changeItem.displayName = ("18".equals(sub1_at) && "19".equals(sub2_at)) ? sub2_name : sub1_name;
+                            changeItem.title = ("18".equals(sub1_at) && "19".equals(sub2_at)) ? sub1_name : sub2_name;
+                            changeItem.depth = (local1) ? R.layout.item_list_player_change_local : R.layout.item_list_player_change_visitor;
+                            values.add(changeItem);
+                        }
+                    }
+                }
+            } else if (madeStatus != -1) {
+                values.add(madeNoActions);
+            }
+            if (values.size() > 1) {
+                // Orders rows by the numeric string in getImageUrl(), highest first.
+                Collections.sort(values, VersionComparator.getInstance());
+            }
+            adapter.setItems(values);
+
+            rv.setAdapter(adapter);
+            rv.setNestedScrollingEnabled(false);
+            rv.setHasFixedSize(false);
+
+            builder.b(layout);
+            android.support.v7.a.e_2 alertDialog = builder.b();
+
+            App.trackEvent(activity, "UX", "ViewMatch", match.getId().toString(), null, 0L, null);
+
+            alertDialog.show();
+        }
+    }
+
+    /**
+     * Checks by package name; the lookup throws when the package is not installed.
+     */
+    public static boolean isTwitterInstalled(@NonNull Context context) {
+        boolean twitterInstalled = true;
+        try {
+            context.getPackageManager().getApplicationInfo("com.twitter.android", 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            twitterInstalled = false;
+        }
+        return twitterInstalled;
+    }
+
+    // descending order
+    private static int compareVersions(Entity lhs, Entity rhs) {
+        return Integer.parseInt(rhs.getImageUrl()) - Integer.parseInt(lhs.getImageUrl());
+    }
+
+    static int access$2900(Entity lhs, Entity rhs) {
+        return compareVersions(lhs, rhs);
+    }
+
+    /**
+     * Shows the timeline for the "id" of the given JSON in the feed list. A missing id leaves twId
+     * at 0 and nothing changes.
+     */
+    static void showTweet(@NonNull final Activity activity,
+                          final MatchPagerAdapter pagerAdapter,
+                          final RecyclerView recyclerView, @Nullable l v) {
+        DebugLog.logVerbose("JSON", v + "");
+        long twId = 0;
+        try {
+            twId = v.l().a("id").e();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (twId != 0) {
+            TweetRecyclerAdapter tweetAdapter = null;
+            com.twitter.sdk.android.tweetui.d_2 userTimeline = new com.twitter.sdk.android.tweetui.d_2.a_2().a(twId).a();
+            if (userTimeline != null) {
+                tweetAdapter = new TweetRecyclerAdapter<>(activity, userTimeline);
+            }
+            if (pagerAdapter != null) {
+                recyclerView.setAdapter(tweetAdapter);
+            }
+        }
+    }
+
+    public static void logDebug(String tag, String message) {
+        Log.d(tag, message + "");
+    }
+
+    static void ignoreError(@Nullable Throwable v) {
+    }
+
+    /**
+     * Sends the message to the com.a.a.a_2 logger when e() returns non-null, otherwise to Logcat.
+     */
+    public static void logError(String tag, String message) {
+        if (com.a.a.a_2.e() != null) {
+            com.a.a.a_2.e();
+            com.a.a.a_2.a(Log.ERROR, tag, message + "");
+        } else
+            Log.e(tag, message + "");
+    }
+
+    /**
+     * A null or non-numeric value yields defaultValue.
+     */
+    public static int parseIntOrDefault(String value, int defaultValue) {
+        int result = defaultValue;
+
+        try {
+            result = Integer.parseInt(value);
+        } catch(NumberFormatException ignored) {
+            // not a number, keep the default
+        }
+
+        return result;
+    }
+
+    public static void logVerbose(String tag, String message) {
+        Log.v(tag, message);
+    }
+}

@@ -1,0 +1,26 @@
+package as.hinch.tw;
+
+import android.content.Intent;
+
+/**
+ * Holds the intent from subscribe time and hands it to the tweet share chooser when the value
+ * arrives.
+ */
+final class DetailBackCallback implements g.c.b_2 {
+    private final DetailActivity activity;
+    private final Intent intent ;
+
+    private DetailBackCallback(DetailActivity activity, Intent intent) {
+        this.activity = activity;
+        this.intent = intent;
+    }
+
+    public static g.c.b_2 create(DetailActivity activity, Intent intent) {
+        return new DetailBackCallback(activity, intent);
+    }
+    
+    @Override
+    public void call(Object value) {
+        activity.shareTweetChooser(intent, (Void) value);
+    }
+}

@@ -1,0 +1,26 @@
+package as.hinch.tw;
+
+import android.content.Intent;
+
+/**
+ * Holds the intent from subscribe time and passes it to DetailActivity when the value, cast to
+ * Void, arrives.
+ */
+final class DetailIntentDoneCallback implements g.c.b_2 {
+    private final DetailActivity activity;
+    private final Intent intent ;
+
+    private DetailIntentDoneCallback(DetailActivity activity, Intent intent) {
+        this.activity = activity;
+        this.intent = intent;
+    }
+
+    public static g.c.b_2 create(DetailActivity activity, Intent intent) {
+        return new DetailIntentDoneCallback(activity, intent);
+    }
+
+    @Override
+    public void call(Object value) {
+        DetailActivity.access$3600(activity, intent, (Void) value);
+    }
+}

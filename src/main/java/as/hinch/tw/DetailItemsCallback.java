@@ -1,0 +1,21 @@
+package as.hinch.tw;
+
+/**
+ * Casts each emitted value to FeedItem[] and passes it to DetailActivity with the activity.
+ */
+final class DetailItemsCallback implements g.c.b_2 {
+    private final DetailActivity activity;
+
+    private DetailItemsCallback(DetailActivity activity) {
+        this.activity = activity;
+    }
+
+    public static g.c.b_2 create(DetailActivity activity) {
+        return new DetailItemsCallback(activity);
+    }
+
+    @Override
+    public void call(Object items) {
+        DetailActivity.access$3200(activity, (FeedItem[]) items);
+    }
+}

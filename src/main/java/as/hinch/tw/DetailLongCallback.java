@@ -1,0 +1,24 @@
+package as.hinch.tw;
+
+/**
+ * Captures the id at subscribe time so the completion reaches DetailActivity with the matching id.
+ */
+final class DetailLongCallback implements g.c.b_2 {
+    private final DetailActivity activity;
+    private final long id;
+
+    private DetailLongCallback(DetailActivity activity, long id) {
+        this.activity = activity;
+        this.id = id;
+    }
+
+    public static g.c.b_2 create(DetailActivity activity,
+                                                long id) {
+        return new DetailLongCallback(activity, id);
+    }
+
+    @Override
+    public void call(Object value) {
+        DetailActivity.access$2900(activity, id, (Void) value);
+    }
+}

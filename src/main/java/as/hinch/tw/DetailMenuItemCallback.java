@@ -1,0 +1,26 @@
+package as.hinch.tw;
+
+/**
+ * Binds one menu item so the FeedItem[] result is delivered together with the item that requested
+ * it.
+ */
+final class DetailMenuItemCallback implements g.c.b_2 {
+    private final DetailActivity activity;
+    private final FeedItem menuItem;
+
+    private DetailMenuItemCallback(DetailActivity activity,
+                                   FeedItem menuItem) {
+        this.activity = activity;
+        this.menuItem = menuItem;
+    }
+
+    public static g.c.b_2 create(DetailActivity activity,
+                                                FeedItem menuItem) {
+        return new DetailMenuItemCallback(activity, menuItem);
+    }
+
+    @Override
+    public void call(Object items) {
+        DetailActivity.access$3100(activity, menuItem, (FeedItem[]) items);
+    }
+}

@@ -1,0 +1,24 @@
+package as.hinch.tw;
+
+/**
+ * Keeps the activity and the countries array it was created with, not a copy, then forwards each
+ * event together with that array.
+ */
+final class FeedCountriesAction implements g.c.b_2 {
+    private final FeedActivity activity;
+    private final FeedItem[] teams;
+
+    private FeedCountriesAction(FeedActivity activity, FeedItem[] countries) {
+        this.activity = activity;
+        this.teams = countries;
+    }
+
+    public static g.c.b_2 create(FeedActivity activity, FeedItem[] countries) {
+        return new FeedCountriesAction(activity, countries);
+    }
+
+    @Override
+    public void call(Object result) {
+        FeedActivity.access$3400(activity, teams, (Void) result);
+    }
+}

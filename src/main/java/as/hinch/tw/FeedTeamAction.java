@@ -1,0 +1,23 @@
+package as.hinch.tw;
+
+/**
+ * Keeps the activity and a team, then forwards each event to FeedActivity together with that team.
+ */
+final class FeedTeamAction implements g.c.b_2 {
+    private final FeedActivity activity;
+    private final FeedItem team;
+
+    private FeedTeamAction(FeedActivity activity, FeedItem team) {
+        this.activity = activity;
+        this.team = team;
+    }
+
+    public static g.c.b_2 create(FeedActivity activity, FeedItem team) {
+        return new FeedTeamAction(activity, team);
+    }
+
+    @Override
+    public void call(Object result) {
+        FeedActivity.access$3600(activity, team, (Void) result);
+    }
+}

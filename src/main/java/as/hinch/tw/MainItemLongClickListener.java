@@ -1,0 +1,25 @@
+package as.hinch.tw;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Forwards long clicks to MainActivity through access$3800 and returns its result as the handled
+ * flag.
+ */
+final class MainItemLongClickListener implements EntityAdapter.ItemClickListener {
+    private final MainActivity activity;
+
+    private MainItemLongClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    public static EntityAdapter.ItemClickListener create(MainActivity activity) {
+        return (EntityAdapter.ItemClickListener) new MainItemLongClickListener(activity);
+    }
+
+    @Override
+    public boolean onItemClick(RecyclerView parent, View view, int position, Entity item) {
+        return MainActivity.access$3800(activity, parent, view, position, item);
+    }
+}

@@ -1,0 +1,209 @@
+package as.hinch.tw;
+
+import android.os.Bundle;
+import android.util.Log;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
+
+/**
+ * Presenter for MainActivity. Each restartable request is registered under an integer id and
+ * started again through a(id).
+ */
+public class MainPresenter extends c.b.b_2<MainActivity> {
+
+    /**
+     * Bundle keys are prefixed with the class name so they cannot clash with other keys in the
+     * same state bundle.
+     */
+    private static final String TEAM_UUID_KEY = MainPresenter.class.getName() + "#teamUUID";
+
+    private static final String TWEET_ID_KEY = MainPresenter.class.getName() + "#tweetId";
+
+    private String teamUUID = "";
+
+    /**
+     * Saved in b() but never restored in a(), so it is always 0 after a restart.
+     */
+    private Long tweetId = 0l;
+
+    private String baseUrl = null;
+
+    private String userId = null;
+
+    @Override
+    public void a(Bundle savedState) {
+        super.a(savedState);
+
+        if (savedState != null) {
+            // Prefers the saved id over the current parent. A missing key gives null here, not "".
+            teamUUID = savedState.getString(TEAM_UUID_KEY);
+        } else if (App.l().h().parent != null) {
+            teamUUID = App.l().h().parent.b();
+        }
+
+        // The Calendar's time zone does not change the instant. Only the formats below use the
+        // device default zone.
+        Date date = Calendar.getInstance(TimeZone.getTimeZone("GMT"), Locale.getDefault()).getTime();
+        // "Z" gives the device offset, for example "+0200" or "-0500". The plus sign is later
+        // turned into "_" for the URL path, so "+0200" becomes "_0200".
+        String delta = new SimpleDateFormat("Z").format(date);
+        // The parent is dereferenced without a null check, although the branch above allows it to
+        // be null.
+        FeedItem team = App.l().h().parent;
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+        // Logs the same URL that buildMatchesByDateRequest builds when team.link is null.
+        TwitterUtils.logDebug("URLx", "http://sportsfeed.example/api/v0/matches_by_team/" + team.b() + "/" + sdf.format(date) + "/" + delta.replace("+", "_"));
+
+        // Restartable requests, each registered under its id
+        a(1, MatchesCallable.create(this), TeamAction.getInstance(), VerboseLogAction.getInstance());
+        // Ids are not in call order. Ids 3 and 4 are started from loginWithUrl and refresh, and id
+        // 6 from retry.
+        a(5, RefreshCallable.create(this), TeamsAction.getInstance(), WarnLogAction.getInstance());
+        a(3, BannerCallable.create(this), MatchesUpdateAction.getInstance(), DebugLogAction.getInstance());
+        a(4, ConfigCallable.getInstance(), TokenLogAction.getInstance(), InfoLogAction.getInstance());
+        // Team, format, date and offset are captured once here, so a retry after midnight or after
+        // a zone change still asks for the original day.
+        a(6, MatchesByDateCallable.create(team, sdf, date, delta), MatchesAction.getInstance(), ErrorLogAction.getInstance());
+    }
+
+    public void loginWithUrl(String url) {
+        userId = App.l().h().b();
+        baseUrl = url;
+        // The banner request only starts once a base URL is known.
+        if (baseUrl != null) {
+            a(3);
+        }
+    }
+
+    public void refresh() {
+        a(4);
+    }
+
+    public void updateTeam(String newId, boolean isLogged) {
+        teamUUID = newId;
+        // Ids of 20 characters or fewer are ignored, and no request starts for them.
+        if (teamUUID != null && teamUUID.length() > 20) {
+            a(1);
+            // The refresh request (id 5) only runs for a logged-in user, and always after the team
+            // request.
+            if (isLogged) {
+                a(5);
+            }
+        }
+    }
+
+    public void retry() {
+        a(6);
+    }
+
+    @Override
+    public void b(Bundle outState) {
+        super.b(outState);
+        outState.putString(TEAM_UUID_KEY, teamUUID);
+        outState.putLong(TWEET_ID_KEY, tweetId);
+    }
+
+    static void showFeeds(MainActivity activity, FeedItem.FeedSections sections) {
+        activity.updateFeeds(sections);
+    }
+
+    static void logRequestToken(MainActivity activity, String x) {
+        // Logs the token value. x.toString() throws if the result is null.
+        Log.v("REQUEST_TOKEN", x.toString());
+    }
+
+    static void showChallenges(MainActivity activity, FeedItem[] items) {
+        activity.updateChallenges(items);
+    }
+
+    static void showBanner(MainActivity activity, com.google.a.l element) {
+        activity.updateBanner(element);
+    }
+
+    static void showMatches(MainActivity activity, com.google.a.l element) {
+        activity.updateMatches(element);
+    }
+
+    static void reportVerbose(MainActivity activity, Throwable x) {
+        // Passes 1, which is not one of the Log level constants used by the sibling methods.
+        activity.showNetworkError(x, 1);
+    }
+
+    static void reportDebug(MainActivity activity, Throwable x) {
+        activity.showNetworkError(x, Log.DEBUG);
+    }
+
+    static void reportInfo(MainActivity activity, Throwable x) {
+        activity.showNetworkError(x, Log.INFO);
+    }
+
+    static void reportWarn(MainActivity activity, Throwable x) {
+        activity.showNetworkError(x, Log.WARN);
+    }
+
+    static void reportError(MainActivity activity, Throwable x) {
+        activity.showNetworkError(x, Log.ERROR);
+    }
+
+    /**
+     * Appends user, lower-cased locale and an optional team to the link found in list. If baseUrl
+     * or userId is unset, the text "null" ends up in the URL.
+     */
+    g.c_2 buildMatchesRequest(com.google.a.l list) {
+        return App.j()
+                .a(TwitterUtils.findLinkHref(baseUrl, list) + "?user=" + userId +
+                        "&locale=" + App.i().toLowerCase() + (App.l().h().parent != null ? "&team=" + App.l().h().parent.b() : ""))
+                ;
+    }
+
+    static g.c_2 buildConfigRequest() {
+        return App.c()
+                .b(g.h.a_2.a())
+                .a(g.a.b.a_2.a())
+                .c(g.h.a_2.a());
+    }
+
+    /**
+     * Loads the banner, then chains a second request built from its result by buildMatchesRequest.
+     */
+    final g.c_2 buildBannerRequest() {
+        return App.j()
+                .a(App.l().getString(R.string.banner_url))
+                .c(RequestBuilderFunc.create(this))
+                .b(g.h.a_2.a())
+                .a(g.a.b.a_2.a())
+                .c(g.h.a_2.a());
+    }
+
+    final g.c_2 buildRefreshRequest() {
+        return App.j().a(teamUUID, 5, App.i())
+                .b(g.h.a_2.a())
+                .a(g.a.b.a_2.a())
+                .c(g.h.a_2.a());
+    }
+
+    final g.c_2 buildTeamRequest() {
+        return App.j().c(teamUUID, App.i())
+                .b(g.h.a_2.a())
+                .a(g.a.b.a_2.a())
+                .c(g.h.a_2.a());
+    }
+
+    /**
+     * Uses the by-country endpoint when the team has a link, and passes the team as a query
+     * parameter. Otherwise it uses the by-team endpoint.
+     */
+    static g.c_2 buildMatchesByDateRequest(FeedItem team, SimpleDateFormat sdf, Date date, String delta) {
+        return App.j().a(team.link == null ?
+                "http://sportsfeed.example/api/v0/matches_by_team/" + team.b() + "/" + sdf.format(date) + "/" + delta.replace("+", "_") :
+                "http://sportsfeed.example/api/v0/matches_by_country/" + team.link + "/" + sdf.format(date) + "/" + delta.replace("+", "_") + "?team=" + team.b())
+                .b(g.h.a_2.a())
+                .a(g.a.b.a_2.a())
+                .c(g.h.a_2.a());
+    }
+
+}

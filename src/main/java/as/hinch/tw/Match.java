@@ -1,0 +1,168 @@
+package as.hinch.tw;
+
+import java.util.Date;
+
+/**
+ * A match parsed from JSON using short keys. Most FeedItem-style getters return null or empty
+ * values.
+ */
+public class Match extends TweetIdentifiable {
+
+    @com.google.a.a.c_2(a = "dt")
+    public String date;
+
+    @com.google.a.a.c_2(a = "mi")
+    public String matchId;
+
+    @com.google.a.a.c_2(a = "re")
+    public String result;
+
+    @com.google.a.a.c_2(a = "pe")
+    public String penalties;
+
+    @com.google.a.a.c_2(a = "lt")
+    public TeamListItem localTeam;
+
+    @com.google.a.a.c_2(a = "vt")
+    public TeamListItem visitorTeam;
+
+    @com.google.a.a.c_2(a = "le")
+    public League league;
+
+    @com.google.a.a.c_2(a = "ev")
+    public com.google.a.l events;
+
+    @com.google.a.a.c_2(a = "tv")
+    public com.google.a.l tv;
+
+    /**
+     * Defaults to 1 when "st" is missing, so isNotStarted is false unless status is explicitly 0.
+     */
+    @com.google.a.a.c_2(a = "st")
+    public int status = 1;
+
+    Match setGroup(League g) {
+        this.league = g;
+        return this;
+    }
+
+    @Override
+    public boolean hasType(String type) {
+        return false;
+    }
+
+    public Date getDate() {
+        return TwitterUtils.parseIsoDate(date);
+    }
+
+    public Integer getHomeGoals() {
+        // result must hold "-", as in "2-1", which gives 2. Without it, indexOf returns -1 and
+        // substring throws. A null result throws too.
+        return TwitterUtils.parseIntOrDefault(result.substring(0, result.indexOf("-")), 0);
+    }
+
+    public Integer getAwayGoals() {
+        // For "2-1" this reads the text after the first dash, giving 1. A part that cannot be
+        // parsed gives 0.
+        return TwitterUtils.parseIntOrDefault(result.substring(result.indexOf("-")+1), 0);
+    }
+
+    public Integer getHomePenalties() {
+        // A missing penalties value gives 0. Text without a dash throws, as with result.
+        return penalties != null ? TwitterUtils.parseIntOrDefault(penalties.substring(0, penalties.indexOf("-")), 0) : 0;
+    }
+
+    public Integer getAwayPenalties() {
+        return penalties != null ? TwitterUtils.parseIntOrDefault(penalties.substring(penalties.indexOf("-")+1), 0) : 0;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.item_list_match;
+    }
+
+    public FeedItem getTeam() {
+        return null;
+    }
+
+    public boolean isStale() {
+        // True once more than two hours (7,200,000 ms) have passed since kickoff. An unparseable
+        // date fails here if parseIsoDate returns null.
+        return new Date().getTime() - TwitterUtils.parseIsoDate(date).getTime() > 1000 * 60 * 60 * 2;
+    }
+
+    public boolean isNotStarted() {
+        return status == 0;
+    }
+
+    @Override
+    public String getLogo() {
+        return "m";
+    }
+
+    @Override
+    public String getCountryCode() {
+        return null;
+    }
+
+    @Override
+    public FeedItem[] getCountries() {
+        return new FeedItem[0];
+    }
+
+    @Override
+    public String getSubtitle() {
+        return null;
+    }
+
+    @Override
+    public String getIconUrl(){
+        return null;
+    }
+
+    @Override
+    public String getColor(){
+        return null;
+    }
+
+    @Override
+    public String getName(){
+        // The score string doubles as the display name.
+        return result;
+    }
+
+    @Override
+    public String getSlug(){
+        return null;
+    }
+
+    @Override
+    public FeedItem.SizedImage getType(){
+        return null;
+    }
+
+    @Override
+    public String getUrl(){
+        return null;
+    }
+
+    @Override
+    public String getDescription(){
+        return null;
+    }
+
+    @Override
+    public String getImageUrl(){
+        return null;
+    }
+
+    @Override
+    public FeedItem.SizedImage getStatus(){
+        return null;
+    }
+
+    @Override
+    public String getKey(){
+        return null;
+    }
+}

@@ -1,0 +1,34 @@
+package as.hinch.tw;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+
+/**
+ * Feed subscriber: hands each JSON result to DebugLog.showTweet along with the dialog's pager and
+ * list.
+ */
+final class MatchFeedCallback implements g.c.b_2 {
+    private final Activity activity;
+    private final DebugLog.MatchPagerAdapter adapter;
+    private final RecyclerView recyclerView;
+
+    private MatchFeedCallback(Activity activity,
+                              DebugLog.MatchPagerAdapter adapter,
+                              RecyclerView recyclerView) {
+        this.activity = activity;
+        this.adapter = adapter;
+        this.recyclerView = recyclerView;
+    }
+
+    public static g.c.b_2 create(
+            Activity activity,
+            DebugLog.MatchPagerAdapter adapter,
+            RecyclerView recyclerView) {
+        return new MatchFeedCallback(activity, adapter, recyclerView);
+    }
+
+    @Override
+    public void call(Object json) {
+        DebugLog.showTweet(activity, adapter, recyclerView, (com.google.a.l) json);
+    }
+}

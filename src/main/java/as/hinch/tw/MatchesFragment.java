@@ -1,0 +1,119 @@
+package as.hinch.tw;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows the league and match list loaded from the "url" argument.
+ */
+public class MatchesFragment extends Fragment {
+
+    private RecyclerView recyclerView;
+
+    private FeedItem team = new FeedItem();
+
+    private long teamId = 0;
+
+    private EntityAdapter adapter = null;
+
+    boolean onEntitySelected(RecyclerView parent, View view, int position, Entity item) {
+        Log.v("onEntitySelected", "" + item.getId());
+        if (item instanceof Match) {
+            TwitterUtils.showMatchDialog(i(), (Match) item);
+        }
+        return true;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        // h() is assumed to be non-null here, while onViewCreated checks it.
+        team = (FeedItem) h().getSerializable("entity");
+        if (team == null) {
+            team = FeedItem.createNew("h", "", null, null);
+        }
+        View view = inflater.inflate(R.layout.fragment_matches, container, false);
+        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        recyclerView.setLayoutManager(new WrapLinearLayoutManager(recyclerView, 1, false, 1));
+        recyclerView.setNestedScrollingEnabled(false);
+        recyclerView.setHasFixedSize(false);
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(View hostView, Bundle savedInstanceState) {
+
+        super.onViewCreated(hostView, savedInstanceState);
+
+        if (h() != null) {
+            if (h().getSerializable("url") != null) {
+                // Shows a single spinner row until the response replaces all items.
+                adapter = new EntityAdapter(recyclerView, EntitySelectedListener.create(this), null, null, 0);
+                if (adapter != null) {
+                    FeedItem item = FeedItem.create(0L, "menu", "", null, null);
+                    item.depth = R.layout.item_list_spinner;
+                    adapter.setItemsFromArray(new FeedItem[]{item});
+                    recyclerView.setAdapter(adapter);
+                }
+                App.j()
+                        .a(h().getString("url"))
+                        .b(g.h.a_2.a())
+                        .a(g.a.b.a_2.a())
+                        .c(g.h.a_2.a())
+                        .a(MatchesListener.create(this), ErrorHandler.getInstance())
+                        ;
+            }
+        }
+    }
+
+    public void showMatches(com.google.a.l element) {
+        Log.v("updateMatches", "" + element.toString());
+
+        List<Entity> items = new ArrayList<>();
+
+        // Flattens the leagues: each league row is followed by its matches, and each match is
+        // tagged with a fresh League that has only the display name.
+        for (League league: new com.google.a.f_2().a(element, League[].class)) {
+            items.add(league);
+            for (Match item : league.getMatches()) {
+                // The tv data is dropped for list items.
+                item.tv = null;
+                items.add(item.setGroup(new League(league.displayName)));
+            }
+        }
+
+        FeedItem feedItem = FeedItem.create(0L, "menu", "", null, null);
+        // A trailing row is always added. It is a separator if there were matches and an
+        // empty-date row if nothing came back.
+        feedItem.depth = items.size() > 0 ? R.layout.item_list_separator :  R.layout.item_list_emptydate;
+        items.add(feedItem);
+
+        ((EntityAdapter)recyclerView.getAdapter()).setItems(items);
+    }
+
+    static void logError(Throwable error) {
+        // getMessage can be null, and Log.v would then throw.
+        Log.v("CalendarActivity", error.getMessage());
+    }
+
+    @Override
+    public void f() {
+        super.f();
+        // Detaches the adapter so the RecyclerView does not keep it alive beyond the view.
+        recyclerView.setAdapter(null);
+    }
+
+    @Override
+    public void s() {
+        super.s();
+        App.a(i()).a(this);
+    }
+}

@@ -1,0 +1,25 @@
+package as.hinch.tw;
+
+/**
+ * Passes the emitted String id to refreshTeams. Any other type throws.
+ */
+final class TeamIdAction implements g.c.b_2 {
+
+    private final MyTeamsActivity activity;
+
+    private TeamIdAction(MyTeamsActivity activity) {
+
+        this.activity = activity;
+    }
+
+    public static g.c.b_2 create(MyTeamsActivity activity) {
+
+        return new TeamIdAction(activity);
+    }
+
+    @Override
+    public void call(Object value) {
+
+        activity.refreshTeams((String)value);
+    }
+}
