@@ -16,6 +16,6 @@ final class ErrorCallback implements g.c.b_2 {
 
     @Override
     public void call(Object error) {
-        DebugLog.ignoreError((Throwable) error);
+        TwitterUtils.ignoreError((Throwable) error);
     }
 }

@@ -9,11 +9,11 @@ import android.support.v7.widget.RecyclerView;
  */
 final class MatchFeedCallback implements g.c.b_2 {
     private final Activity activity;
-    private final DebugLog.MatchPagerAdapter adapter;
+    private final TwitterUtils.MatchPagerAdapter adapter;
     private final RecyclerView recyclerView;
 
     private MatchFeedCallback(Activity activity,
-                              DebugLog.MatchPagerAdapter adapter,
+                              TwitterUtils.MatchPagerAdapter adapter,
                               RecyclerView recyclerView) {
         this.activity = activity;
         this.adapter = adapter;
@@ -22,13 +22,13 @@ final class MatchFeedCallback implements g.c.b_2 {
 
     public static g.c.b_2 create(
             Activity activity,
-            DebugLog.MatchPagerAdapter adapter,
+            TwitterUtils.MatchPagerAdapter adapter,
             RecyclerView recyclerView) {
         return new MatchFeedCallback(activity, adapter, recyclerView);
     }
 
     @Override
     public void call(Object json) {
-        DebugLog.showTweet(activity, adapter, recyclerView, (com.google.a.l) json);
+        TwitterUtils.showTweet(activity, adapter, recyclerView, (com.google.a.l) json);
     }
 }

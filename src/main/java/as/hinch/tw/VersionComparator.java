@@ -18,6 +18,6 @@ final class VersionComparator implements Comparator {
 
     @Override
     public int compare(Object lhs, Object rhs) {
-        return DebugLog.access$2900((Entity) lhs, (Entity) rhs);
+        return TwitterUtils.access$2900((Entity) lhs, (Entity) rhs);
     }
 }

@@ -16,7 +16,7 @@ import java.util.UUID;
  * annotations. Several getters return a field other than their name suggests, so check the mapping
  * before reusing one.
  */
-public class Match extends TweetIdentifiable {
+public class FeedItem extends TweetIdentifiable {
 	class FeedSections {
 		@SerializedName("additional")
 		public Match[] additional;

@@ -28,7 +28,7 @@ import java.util.Date;
 /**
  * Help class.
  */
-public class DebugLog {
+public class TwitterUtils {
 
     private static final BigInteger BASE58_RADIX = BigInteger.valueOf(58);
 
@@ -360,7 +360,7 @@ public class DebugLog {
     static void showTweet(@NonNull final Activity activity,
                           final MatchPagerAdapter pagerAdapter,
                           final RecyclerView recyclerView, @Nullable l v) {
-        DebugLog.logVerbose("JSON", v + "");
+        TwitterUtils.logVerbose("JSON", v + "");
         long twId = 0;
         try {
             twId = v.l().a("id").e();

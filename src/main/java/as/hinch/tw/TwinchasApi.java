@@ -19,7 +19,7 @@ import rx.Observable;
  * Retrofit service for the backend; every call returns an rx Observable, so nothing is sent until
  * it is subscribed.
  */
-public interface BackendApi {
+public interface TwinchasApi {
 
     /**
      * Form-encoded token request; the two custom headers travel alongside the grant fields.
