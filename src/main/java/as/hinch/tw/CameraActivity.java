@@ -10,9 +10,18 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.jakewharton.rxbinding.view.RxView;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
+
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class CameraActivity extends Activity {
 
@@ -53,7 +62,7 @@ public class CameraActivity extends Activity {
             commentView.requestFocus();
             // The post button is bound only after a photo arrives, so posting is impossible before
             // then.
-            com.c.a.b.a_2.a(postButton).a(this::onPhotoReady);
+            RxView.clicks(postButton).subscribe(this::onPhotoReady);
         }
     }
     
@@ -67,33 +76,33 @@ public class CameraActivity extends Activity {
      * @param token access token
      * @return the upload request
      */
-    static g.c_2 uploadImage(String token) {
-        d.u.a_2 builder = new d.u.a_2().a(d.u.e_4)
-                .a("access_token", token)
-                .a("kickId", "")
-                .a("content", "");
+    static Observable<String> uploadImage(String token) {
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("access_token", token)
+                .addFormDataPart("kickId", "")
+                .addFormDataPart("content", "");
         Log.v("CameraActivity", "token received");
         File file = new File(photoPath);
         // If attaching the file throws, the error is only printed and the form is still built and
         // uploaded without the image part.
         try {
-            builder.a(d.q.a("Content-Disposition",
+            builder.addPart(Headers.of("Content-Disposition",
                             "form-data; name=\"image\"; filename=\"image" + ".jpg\""),
-                    d.z.a(d.t.a("image/jpeg"), file));
+                    RequestBody.create(MediaType.parse("image/jpeg"), file));
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return App.getApi().uploadPhoto(builder.a().c());
+        return App.getApi().uploadPhoto(builder.build().parts());
     }
     
     
     private void submitPhoto() {
         // The token is obtained first and then mapped to the upload, and the result is observed on
         // the main thread. Errors are only logged, and the share panel stays hidden.
-        App.getAccessToken().c(CameraActivity::uploadImage)
-                .b(g.h.a_2.a())
-                .a(g.a.b.a_2.a())
-                .c(g.h.a_2.a()).a(this::onUploadComplete,
+        App.getAccessToken().flatMap(CameraActivity::uploadImage)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io()).subscribe(this::onUploadComplete,
                         CameraActivity::logError
                 );
     }
@@ -109,8 +118,8 @@ public class CameraActivity extends Activity {
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, "");
         // The shared text is a fixed URL and does not depend on the uploaded name.
         shareIntent.putExtra(Intent.EXTRA_TEXT, "http://www.google.com");
-        com.c.a.b.a_2.a(shareButton).a(v -> shareIntent(shareIntent, v));
-        com.c.a.b.a_2.a(cancelText).a(this::closeActivity);
+        RxView.clicks(shareButton).subscribe(v -> shareIntent(shareIntent, v));
+        RxView.clicks(cancelText).subscribe(this::closeActivity);
     }
     
     private static void logError(Throwable e) {

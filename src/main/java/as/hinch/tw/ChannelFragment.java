@@ -11,6 +11,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 public class ChannelFragment extends Fragment {
 	
 	private RecyclerView recycler;
@@ -115,10 +118,10 @@ public class ChannelFragment extends Fragment {
 				
 	    		// load the feed in the background and fill the adapter on the main thread
 				App.getApi().getFeed(entity.getId(), entity.getSubtitle(), 30)
-				.b(g.h.a_2.a())
-				.a(g.a.b.a_2.a())
-				.c(g.h.a_2.a())
-				.a(AdapterUpdater.create((EntityAdapter)adapter), ErrorLogger.getInstance());
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.unsubscribeOn(Schedulers.io())
+				.subscribe(AdapterUpdater.create((EntityAdapter)adapter), ErrorLogger.getInstance());
     			
     		}
     		

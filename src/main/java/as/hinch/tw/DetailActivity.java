@@ -9,11 +9,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.jakewharton.rxbinding.view.RxView;
 import com.twitter.sdk.android.core.Callback;
 import com.twitter.sdk.android.core.Result;
 import com.twitter.sdk.android.core.TwitterException;
 import com.twitter.sdk.android.core.models.Tweet;
 import com.twitter.sdk.android.tweetui.TweetUtils;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class DetailActivity extends android.support.v7.a.f_2 {
     
@@ -26,8 +30,8 @@ public class DetailActivity extends android.support.v7.a.f_2 {
         final LinearLayout ml = (LinearLayout) findViewById(R.id.my_tweet_layout);
         // The share button is optional in the layout and is only bound when present.
         if (findViewById(R.id.btn_share) != null) {
-            com.c.a.b.a_2.a(findViewById(R.id.btn_share))
-                    .a(v -> shareTweet(tweetId, v));
+            RxView.clicks(findViewById(R.id.btn_share))
+                    .subscribe(v -> shareTweet(tweetId, v));
         }
         TweetUtils.loadTweet(tweetId,
                 new Callback<Tweet>() {
@@ -69,7 +73,7 @@ public class DetailActivity extends android.support.v7.a.f_2 {
         
     }
     
-    private void bindTweet(final Item tweet) {
+    private void bindTweet(final FeedItem tweet) {
         ImageView iv1 = (ImageView) findViewById(R.id.imageView1);
         TextView textView = (TextView) findViewById(R.id.user_comment);
         
@@ -77,27 +81,27 @@ public class DetailActivity extends android.support.v7.a.f_2 {
         shareIntent.setType("text/plain");
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, tweet.getImageUrl());
         shareIntent.putExtra(Intent.EXTRA_TEXT, "http://www.google.com");
-        com.c.a.b.a_2.a(findViewById(R.id.share_fb))
-                .a(v -> startShareChooser(shareIntent, v));
+        RxView.clicks(findViewById(R.id.share_fb))
+                .subscribe(v -> startShareChooser(shareIntent, v));
         
-        com.c.a.b.a_2.a(findViewById(R.id.share_wa))
-                .a(v -> shareTweetChooser(shareIntent, v));
+        RxView.clicks(findViewById(R.id.share_wa))
+                .subscribe(v -> shareTweetChooser(shareIntent, v));
         
-        com.c.a.b.a_2.a(findViewById(R.id.share_tw))
-                .a(v -> shareChallengeChooser(shareIntent, v));
+        RxView.clicks(findViewById(R.id.share_tw))
+                .subscribe(v -> shareChallengeChooser(shareIntent, v));
         
-        App.getImageLoader(this).a(tweet.getStatus().url).a(iv1);
+        App.getImageLoader(this).load(tweet.getStatus().url).into(iv1);
         
         textView.setText(tweet.getImageUrl());
         tweet.fetchChildren()
-                .b(g.h.a_2.a())
-                .a(g.a.b.a_2.a())
-                .c(g.h.a_2.a()).a(list -> bindChallenge(tweet, list),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io()).subscribe(list -> bindChallenge(tweet, list),
                 DetailActivity::logChannelLoadError
         );
     }
     
-    private void bindChallenge(Item tweet, Item[] list) {
+    private void bindChallenge(FeedItem tweet, FeedItem[] list) {
         // An empty child list leaves the challenge section unbound.
         if (list.length >= 1) {
             final ImageView image = (ImageView) findViewById(android.R.id.icon1);
@@ -106,8 +110,8 @@ public class DetailActivity extends android.support.v7.a.f_2 {
             p1.setText(list[0].getName());
             p2.setText(list[0].linkText);
             
-            App.getImageLoader(this).a(list[0].getType().url)
-                    .a(new RoundedTransform(0)).a(image);
+            App.getImageLoader(this).load(list[0].getType().url)
+                    .transform(new RoundedTransformation(0)).into(image);
             //votes
             View votesContainer1To5 = findViewById(R.id.votes_containter_1a5);
             View votesContainer6AndUp = findViewById(R.id.votes_containter_6mas);
@@ -148,7 +152,7 @@ public class DetailActivity extends android.support.v7.a.f_2 {
         }
     }
     
-    private void bindTweets(Item[] list) {
+    private void bindTweets(FeedItem[] list) {
         // Only the first item is bound; an empty array throws.
         bindTweet(list[0]);
     }
@@ -247,10 +251,10 @@ public class DetailActivity extends android.support.v7.a.f_2 {
                 g().b(true);
             }
             App.getApi().getItems(id.toString())
-                    .b(g.h.a_2.a())
-                    .a(g.a.b.a_2.a())
-                    .c(g.h.a_2.a())
-                    .a(this::bindTweets,
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .unsubscribeOn(Schedulers.io())
+                    .subscribe(this::bindTweets,
                             DetailActivity::logTeamChannelError
                     );
         }

@@ -5,7 +5,10 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.annotations.SerializedName;
+
+import rx.Observable;
 
 import java.io.Serializable;
 import java.math.BigInteger;
@@ -19,15 +22,15 @@ import java.util.UUID;
 public class FeedItem extends TweetIdentifiable {
 	class FeedSections {
 		@SerializedName("additional")
-		public Match[] additional;
+		public FeedItem[] additional;
 		@SerializedName("trend")
-		public Match[] trend;
+		public FeedItem[] trend;
 		@SerializedName("team")
-		public Match[] team;
+		public FeedItem[] team;
 		@SerializedName("suggested")
-		public Match[] suggested;
+		public FeedItem[] suggested;
 		@SerializedName("summary")
-		public Match[] summary;
+		public FeedItem[] summary;
 
 		@Override
 		public String toString()
@@ -129,21 +132,22 @@ public class FeedItem extends TweetIdentifiable {
 	protected Long waitTime = 0L;
 
 	//Tree structure
-	public Match parent = null;
+	public FeedItem parent = null;
 	@SerializedName("ch")
-	public Match[] children = null;
+	public FeedItem[] children = null;
 	public int depth = 0;
+	public FeedItem linkedUser;
 
 	/**
 	 * Parent-less node with every field null. create and createNew pass one of these as the
 	 * parent.
 	 */
-	public Match() {
+	public FeedItem() {
 		super();
 	}
 
-	public Match(long primaryId, String stringId, String type, String displayName, String authorName, String country,
-				 String icon, String picture, String key, String subtitle, String color, Match parent) {
+	public FeedItem(long primaryId, String stringId, String type, String displayName, String authorName, String country,
+				 String icon, String picture, String key, String subtitle, String color, FeedItem parent) {
 		this.primaryId = primaryId;
 		this.stringId = stringId;
 		this.displayName = displayName;
@@ -164,31 +168,31 @@ public class FeedItem extends TweetIdentifiable {
 		this.setType(type);
 	}
 
-	public static Match create(long primaryId, String type, String displayName, String icon, String url) {
-		return new Match(primaryId, generateId(), type, displayName, null, null, icon, url, null, null, null, new Match());
+	public static FeedItem create(long primaryId, String type, String displayName, String icon, String url) {
+		return new FeedItem(primaryId, generateId(), type, displayName, null, null, icon, url, null, null, null, new FeedItem());
 	}
 
-	public static Match createFromId(Long primaryId, String stringId, String type, String displayName, String key,
+	public static FeedItem createFromId(Long primaryId, String stringId, String type, String displayName, String key,
 									 String subtitle, String color) {
-		return new Match(primaryId, stringId, type, displayName, null, null, null, null, key, subtitle, color, null);
+		return new FeedItem(primaryId, stringId, type, displayName, null, null, null, null, key, subtitle, color, null);
 	}
 
-	public static Match createNew(String type, String displayName, String icon, String url) {
-		return new Match(0, generateId(), type, displayName, null, null, icon, url, null, null, null, new Match());
+	public static FeedItem createNew(String type, String displayName, String icon, String url) {
+		return new FeedItem(0, generateId(), type, displayName, null, null, icon, url, null, null, null, new FeedItem());
 	}
 
-	public static boolean isValid(Match item) {
+	public static boolean isValid(FeedItem item) {
 		// A node needs a code to be valid. The same check backs hasId and equals.
 		boolean valid = (item != null && item.getCode() != null);
 		return valid;
 	}
 
-	public Match setParent(Match parent) {
+	public FeedItem setParent(FeedItem parent) {
 		this.parent = parent;
 		return this;
 	}
 
-	public Match setType(String type) {
+	public FeedItem setType(String type) {
 		this.type = type;
 		return this;
 	}
@@ -227,7 +231,7 @@ public class FeedItem extends TweetIdentifiable {
 	}
 
 	@Override
-	public Match[] getCountries() {
+	public FeedItem[] getCountries() {
 		return children;
 	}
 
@@ -386,21 +390,21 @@ public class FeedItem extends TweetIdentifiable {
 	 * parent id, or a single id. Each is tried in that order on a parse failure. Returns null if
 	 * all three fail.
 	 */
-	public g.c_2<Match[]> fetchChildren() {
-		g.c_2<Match[]> groups = null;
+	public Observable<FeedItem[]> fetchChildren() {
+		Observable<FeedItem[]> groups = null;
 		try {
-			groups = g.c_2.b(new Gson().fromJson(this.user, Match[].class));
-		} catch (com.google.a.u e) {
+			groups = Observable.just(new Gson().fromJson(this.user, FeedItem[].class));
+		} catch (JsonSyntaxException e) {
 			e.printStackTrace();
 			try {
 				Long parentId = user.getAsJsonArray().get(0).getAsLong();
-				groups = App.getApi().getChildren(parentId, 1).d();
-			} catch (com.google.a.u e1) {
+				groups = App.getCachedApiClient().getEntity(parentId, 1).cache();
+			} catch (JsonSyntaxException e1) {
 				e1.printStackTrace();
 				try {
 					Long primaryId = user.getAsLong();
-					groups = App.getApi().getChildren(primaryId, 1).d();
-				} catch (com.google.a.u e2) {
+					groups = App.getCachedApiClient().getEntity(primaryId, 1).cache();
+				} catch (JsonSyntaxException e2) {
 					e2.printStackTrace();
 				}
 			}
@@ -484,6 +488,6 @@ public class FeedItem extends TweetIdentifiable {
 		if (this == null || o == null || getClass() != o.getClass()) {
 			return false;
 		}
-		return getCode() != null && getCode().equals(((Match)o).getCode());
+		return getCode() != null && getCode().equals(((FeedItem)o).getCode());
 	}
 }

@@ -11,6 +11,9 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 /**
  * Shows the league and match list loaded from the "url" argument.
  */
@@ -65,23 +68,23 @@ public class MatchesFragment extends Fragment {
                 }
                 App.j()
                         .a(h().getString("url"))
-                        .b(g.h.a_2.a())
-                        .a(g.a.b.a_2.a())
-                        .c(g.h.a_2.a())
-                        .a(MatchesListener.create(this), ErrorHandler.getInstance())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .unsubscribeOn(Schedulers.io())
+                        .subscribe(MatchesListener.create(this), ErrorHandler.getInstance())
                         ;
             }
         }
     }
 
-    public void showMatches(com.google.a.l element) {
+    public void showMatches(com.google.gson.JsonElement element) {
         Log.v("updateMatches", "" + element.toString());
 
         List<Entity> items = new ArrayList<>();
 
         // Flattens the leagues: each league row is followed by its matches, and each match is
         // tagged with a fresh League that has only the display name.
-        for (League league: new com.google.a.f_2().a(element, League[].class)) {
+        for (League league: new com.google.gson.Gson().fromJson(element, League[].class)) {
             items.add(league);
             for (Match item : league.getMatches()) {
                 // The tv data is dropped for list items.
@@ -105,15 +108,15 @@ public class MatchesFragment extends Fragment {
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Detaches the adapter so the RecyclerView does not keep it alive beyond the view.
         recyclerView.setAdapter(null);
     }
 
     @Override
-    public void s() {
-        super.s();
-        App.a(i()).a(this);
+    public void onResume() {
+        super.onResume();
+        App.a(i()).watch(this);
     }
 }

@@ -6,6 +6,8 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 
+import com.jakewharton.rxbinding.view.RxView;
+
 /**
  * Lists the user's teams. A tap opens the team feed and a select removes the team. The list
  * redraws whenever the team set changes.
@@ -65,7 +67,7 @@ public class MyTeamsActivity extends android.support.v7.a.f_2 {
         this.teamsList.setNestedScrollingEnabled(false);
         this.teamsList.setHasFixedSize(false);
         // Keeps the list in sync with changes to the team list from anywhere in the app.
-        App.get(this).teamsUpdates.c().a(TeamIdAction.create(this));
-        com.c.a.b.a_2.a(findViewById(R.id.main_container)).a(RefreshAction.create(this));
+        App.get(this).teamsUpdates.asObservable().subscribe(TeamIdAction.create(this));
+        RxView.clicks(findViewById(R.id.main_container)).subscribe(RefreshAction.create(this));
     }
 }

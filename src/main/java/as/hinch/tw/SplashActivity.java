@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.jakewharton.rxbinding.view.RxView;
+
 /**
  * Entry screen. Tapping the no-login button closes it through finishSplash.
  */
@@ -18,6 +20,6 @@ public class SplashActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         Log.d("SplashActivity", "onCreate");
-        com.c.a.b.a_2.a(findViewById(R.id.bt_no_login)).a(SplashResultHandler.create(this));
+        RxView.clicks(findViewById(R.id.bt_no_login)).subscribe(SplashResultHandler.create(this));
     }
 }

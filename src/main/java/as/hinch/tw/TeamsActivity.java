@@ -14,7 +14,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.jakewharton.rxbinding.view.RxView;
 import com.lsjwzh.widget.recyclerviewpager.RecyclerViewPager;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Screen for picking a team: a horizontal pager of countries on top and a three-column grid of
@@ -92,10 +96,10 @@ public class TeamsActivity extends android.support.v7.a.f_2 {
         // in loadTeamsForPage.
         App.getTeamsApi()
                 .getTeams(countries[0].link, App.getApiToken())
-                .b(g.h.a_2.a())
-                .a(g.a.b.a_2.a())
-                .c(g.h.a_2.a())
-                .a(ChannelsItemsHandler.create(teamAdapter), TeamsLoadErrorHandler.getInstance());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io())
+                .subscribe(ChannelsItemsHandler.create(teamAdapter), TeamsLoadErrorHandler.getInstance());
     }
 
     static void access$3400(TeamsActivity activity, Void v) {
@@ -149,10 +153,10 @@ public class TeamsActivity extends android.support.v7.a.f_2 {
             String countryCode = country.getCountryCode() != null ? country.getCountryCode() : "AR";
             App.getTeamsApi()
                     .getTeams(countryCode, App.getApiToken())
-                    .b(g.h.a_2.a())
-                    .a(g.a.b.a_2.a())
-                    .c(g.h.a_2.a())
-                    .a(TeamsItemsHandler.create(teamAdapter), TeamsKicksErrorHandler.getInstance());
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .unsubscribeOn(Schedulers.io())
+                    .subscribe(TeamsItemsHandler.create(teamAdapter), TeamsKicksErrorHandler.getInstance());
         }
     }
 
@@ -212,14 +216,14 @@ public class TeamsActivity extends android.support.v7.a.f_2 {
 
         App.getCountriesApi()
                 .getCountries("*", App.getApiToken())
-                .b(g.h.a_2.a())
-                .a(g.a.b.a_2.a())
-                .c(g.h.a_2.a())
-                .a(TeamsLoadHandler.create(this), TeamsChannelsErrorHandler.getInstance());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io())
+                .subscribe(TeamsLoadHandler.create(this), TeamsChannelsErrorHandler.getInstance());
 
-        com.c.a.b.a_2.a(findViewById(R.id.button_left)).a(TeamsRefreshHandler.create(this));
-        com.c.a.b.a_2.a(findViewById(R.id.button_right)).a(TeamsStartHandler.create(this));
-        com.c.a.b.a_2.a(findViewById(R.id.bt_recomendar)).a(TeamsStopHandler.create(this));
+        RxView.clicks(findViewById(R.id.button_left)).subscribe(TeamsRefreshHandler.create(this));
+        RxView.clicks(findViewById(R.id.button_right)).subscribe(TeamsStartHandler.create(this));
+        RxView.clicks(findViewById(R.id.bt_recomendar)).subscribe(TeamsStopHandler.create(this));
 
         // Opens the splash at most once per process, guarded by App.splashShown, and only when
         // there is no valid session.

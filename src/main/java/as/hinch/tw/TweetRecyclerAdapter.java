@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.jakewharton.rxbinding.view.RxView;
 import com.twitter.sdk.android.core.a.o;
 import com.twitter.sdk.android.core.e_2;
 import com.twitter.sdk.android.core.l;
@@ -156,8 +157,8 @@ public class TweetRecyclerAdapter<T extends com.twitter.sdk.android.core.a.g_2> 
 
         // Media clicks are attached only when enabled and the container exists in this layout.
         if (showMedia && holder.a.findViewById(R.id.tw__tweet_media_container) != null) {
-            com.c.a.b.a_2.a(holder.a.findViewById(R.id.tw__tweet_media_container))
-                    .a(TweetOpenHandler.create(TweetRecyclerAdapter.this, position));
+            RxView.clicks(holder.a.findViewById(R.id.tw__tweet_media_container))
+                    .subscribe(TweetOpenHandler.create(TweetRecyclerAdapter.this, position));
         }
 
 
@@ -185,16 +186,16 @@ public class TweetRecyclerAdapter<T extends com.twitter.sdk.android.core.a.g_2> 
             if (flagIcon != null && tweet.d.b != null) {
                 if (tweet.A.e != null && !tweet.A.e.isEmpty()) {
                     App.getImageLoader(flagIcon.getContext())
-                            .a(tweet.A.e)
-                            .a(new ImageTransformation(0))
-                            .a(flagIcon);
+                            .load(tweet.A.e)
+                            .transform(new RoundedTransformation(0))
+                            .into(flagIcon);
                 }
             }
             // The country icon uses the first entry of the list only when the list is non-empty.
             if (countryIcon != null && tweet.d.b != null && !tweet.d.b.isEmpty()) {
                 App.getImageLoader(countryIcon.getContext())
-                        .a(tweet.d.b.get(0).c)
-                        .a(countryIcon);
+                        .load(tweet.d.b.get(0).c)
+                        .into(countryIcon);
             }
 
 
@@ -203,8 +204,8 @@ public class TweetRecyclerAdapter<T extends com.twitter.sdk.android.core.a.g_2> 
             // Share Button handler
             View shareButton = ((View) holder.a.findViewById(R.id.share_button));
             if (shareButton != null) {
-                com.c.a.b.a_2.a(shareButton)
-                        .a(TweetShareHandler.create(TweetRecyclerAdapter.this, position));
+                RxView.clicks(shareButton)
+                        .subscribe(TweetShareHandler.create(TweetRecyclerAdapter.this, position));
             }
         }
 

@@ -9,6 +9,7 @@ import com.google.android.youtube.player.YouTubeBaseActivity;
 import com.google.android.youtube.player.YouTubeInitializationResult;
 import com.google.android.youtube.player.YouTubePlayer;
 import com.google.android.youtube.player.YouTubePlayerView;
+import com.jakewharton.rxbinding.view.RxView;
 
 /**
  * Plays one YouTube video, given by the "videoId" extra, without player controls, then lets the
@@ -27,7 +28,7 @@ public class VideoActivity extends YouTubeBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video);
         continueButton = (Button) findViewById(R.id.btn_continue);
-        com.c.a.b.a_2.a(continueButton).a(VideoCompleteCallback.create(this));
+        RxView.clicks(continueButton).subscribe(VideoCompleteCallback.create(this));
 
         playerView = (YouTubePlayerView) findViewById(R.id.player_view);
         playerView.initialize(getString(R.string.google_android_api_key), new YouTubePlayer.OnInitializedListener() {
