@@ -49,6 +49,7 @@ public class App extends Application {
 
     private com.squareup.a.b_2 eventBus;
     public static boolean isForeground = false;
+    public static boolean splashShown = false;
 
     public com.b.a.a.c_2<String> userStore = null;
     public com.b.a.a.c_2<String> twitterUserStore = null;
@@ -62,7 +63,7 @@ public class App extends Application {
      * Profile values are stored as strings under a "PROFILE_" prefix. A missing key, a value that
      * does not parse, or no instance yet all fall through to the default.
      */
-    public static int getProfileInt(String key, int defaultValue) {
+    public static int getIntSetting(String key, int defaultValue) {
         try{
             defaultValue = Integer.parseInt(getInstance().prefs.getString("PROFILE_" + key, null));
         }catch (Exception ignore){}
@@ -76,7 +77,7 @@ public class App extends Application {
         return ((App)c.getApplicationContext()).eventBus;
     }
 
-    public static void shareUrl(Context c, String title, String url) {
+    public static void share(Context c, String title, String url) {
         Log.v("App", "shareUrl title:"+title+"   url:"+url);
         // A null url or the store url itself shares the app, with a default title if none was
         // given.
@@ -184,15 +185,15 @@ public class App extends Application {
     /**
      * Built on the first call and reused afterwards.
      */
-    public static com.squareup.b.t getPicasso(Context c) {
+    public static com.squareup.b.t getImageLoader(Context c) {
         if(picassoInstance == null){
-            picassoInstance = new com.squareup.b.t.a_2(App.getApp(c)).b(false).a(false).a();
+            picassoInstance = new com.squareup.b.t.a_2(App.get(c)).b(false).a(false).a();
         }
         return picassoInstance;
     }
 
 
-    private static g.c_2 restoreSession(final com.google.a.l oauthResponse) {
+    static g.c_2 restoreSession(final com.google.a.l oauthResponse) {
         final com.google.a.o tokenInfo = oauthResponse.l();
         // Expiry is now plus expires_in seconds in milliseconds; 3600 gives now + 3,600,000.
         tokenExpiryMillis = Calendar.getInstance(TimeZone.getTimeZone("utc")).getTimeInMillis() + 1000*(tokenInfo.a("expires_in").e());
@@ -210,7 +211,7 @@ public class App extends Application {
         mixpanelTracker.a();
     }
 
-    public static App getApp(Context c) {
+    public static App get(Context c) {
         return (App)(c.getApplicationContext());
     }
 
@@ -221,7 +222,7 @@ public class App extends Application {
     /**
      * Valid only with session info present and more than 5 seconds left before expiry.
      */
-    private static Boolean isSessionValidInternal(String sessionInfo) {
+    static Boolean isSessionValidInternal(String sessionInfo) {
         long now = Calendar.getInstance(TimeZone.getTimeZone("utc")).getTimeInMillis();
         return(
                 (sessionInfo != null)
@@ -230,8 +231,8 @@ public class App extends Application {
         );
     }
 
-    public static FeedItem getCurrentUserTeam() {
-        return getInstance().getCurrentUser().parent;
+    public static FeedItem getTeam() {
+        return getInstance().getUser().parent;
     }
 
     /**
@@ -298,6 +299,10 @@ public class App extends Application {
         return App.cachedApiClient;
     }
 
+    public static rx.Observable createRequest(String url) {
+        return getCachedApiClient().getRawJson(url);
+    }
+
     public static TwinchasApi getDirectApiClient() {
         return App.directApiClient;
     }
@@ -307,7 +312,14 @@ public class App extends Application {
         return instance;
     }
 
-    public static boolean isTwitterLoggedIn() {
+    /**
+     * Valid once the current user has a valid team.
+     */
+    public boolean isValid() {
+        return FeedItem.isValid(getTeam());
+    }
+
+    public static boolean isSignedIn() {
         return (com.twitter.sdk.android.core.r.d().j().b() != null);
     }
 
@@ -325,7 +337,7 @@ public class App extends Application {
      * Without a Twitter session the client-credentials grant is used and the token, user and
      * secret fields are sent as empty strings.
      */
-    static g.c_2 buildApiSession() {
+    static g.c_2 getActiveTeam() {
         return g.c_2.b(accessToken)
                 .b(SessionValidFilter.getInstance())
                 .c(
@@ -335,7 +347,7 @@ public class App extends Application {
                             App.getTwitterSession() == null
                                     ? "client_credentials"
                                     : "urn:app.example:params:oauth:grant-type:app",
-                            App.getInstance().getCurrentUser().getCode(),
+                            App.getInstance().getUser().getCode(),
                             App.getTwitterSession() == null
                                     ? ""
                                     : ((TwitterAuthToken) App.getTwitterSession().a()).b.toString(),
@@ -434,7 +446,7 @@ public class App extends Application {
      */
     public void addTeam(FeedItem team) {
         if (!teams.contains(team)) {
-            if (!getCurrentUserTeam().equals(team)) {
+            if (!getTeam().equals(team)) {
                 teams.add(team);
                 saveSession();
 
@@ -459,7 +471,7 @@ public class App extends Application {
         return result;
     }
 
-    public FeedItem getCurrentUser() {
+    public FeedItem getUser() {
         return App.currentUser;
     }
 

@@ -117,7 +117,7 @@ public class ChannelFragment extends Fragment {
 				adapter = new EntityAdapter(recycler, EntitySelectListener.create(this), R.layout.item_list_picture);
 				
 	    		// load the feed in the background and fill the adapter on the main thread
-				App.getApi().getFeed(entity.getId(), entity.getSubtitle(), 30)
+				App.getCachedApiClient().getEntityFeed(entity.getId(), entity.getSubtitle(), 30)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.unsubscribeOn(Schedulers.io())
@@ -196,6 +196,6 @@ public class ChannelFragment extends Fragment {
 	public void onResume() {
 		super.onResume();
 		
-		App.getInstance(getActivity()).onFragmentResumed(this);
+		App.getEventBus(getActivity()).watch(this);
 	}
 }

@@ -5,12 +5,12 @@ package as.hinch.tw;
  */
 final class ItemVoidCallback implements g.c.b_2 {
 	private final FeedActivity activity;
-	private final Match item;
-	private ItemVoidCallback(FeedActivity activity, Match item) {
+	private final FeedItem item;
+	private ItemVoidCallback(FeedActivity activity, FeedItem item) {
 		this.activity = activity;
 		this.item = item;
 	}
-	public static g.c.b_2 create(FeedActivity activity, Match item) {
+	public static g.c.b_2 create(FeedActivity activity, FeedItem item) {
 		return new ItemVoidCallback(activity, item);
 	}
 	@Override

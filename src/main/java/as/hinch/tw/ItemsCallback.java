@@ -13,6 +13,6 @@ final class ItemsCallback implements g.c.b_2 {
 	}
 	@Override
 	public void call(Object x) {
-		FeedActivity.onItemsLoaded(activity, (Match[])x);
+		FeedActivity.onItemsLoaded(activity, (FeedItem[])x);
 	}
 }

@@ -82,7 +82,7 @@ public class MainActivity extends c.c.a_2<MainPresenter> {
      * tabs (latest and best), "t" opens the team feed, and a Match opens a dialog. Always returns
      * true, so the event counts as handled even when no branch acts.
      */
-    private boolean onEntitySelected(RecyclerView parent, View v, int pos, Entity item) {
+    boolean onEntitySelected(RecyclerView parent, View v, int pos, Entity item) {
         TwitterUtils.logDebug("MainActivity", "onEntitySelected");
         if (item.hasType("h")) {
             FeedItem trendLatest = FeedItem.createFromId(0L, item.getCode(), "h", getString(R.string.trend_latest), item.getKey(), item.getSubtitle(), item.getColor());
@@ -180,8 +180,8 @@ public class MainActivity extends c.c.a_2<MainPresenter> {
      * only while summary data exists.
      */
     public void updateFeeds(FeedItem.FeedSections sections) {
-        if (sections.pinned != null) {
-            pinnedEntities = Arrays.<Entity>asList(sections.pinned);
+        if (sections.team != null) {
+            pinnedEntities = Arrays.<Entity>asList(sections.team);
         }
         if (sections.summary != null) {
             if (optionsMenu != null && optionsMenu.findItem(R.id.action_summary) != null) {
@@ -257,14 +257,14 @@ public class MainActivity extends c.c.a_2<MainPresenter> {
         return 0;
     }
 
-    private void toggleMatchesExpanded(Void result) {
+    void toggleMatchesExpanded(Void result) {
         expanded = !expanded;
         moreMatchesText.setText(expanded ? R.string.str_view_less_matches : R.string.str_view_more_matches);
         moreMatchesArrow.setRotation(expanded ? 270 : 90);
         updateMatchList(expanded);
     }
 
-    private void openAddTeam(Void result) {
+    void openAddTeam(Void result) {
         Intent intent = new Intent(this, TeamsActivity.class);
         intent.putExtra("add", true);
         startActivity(intent);
@@ -294,7 +294,7 @@ public class MainActivity extends c.c.a_2<MainPresenter> {
             }
         }
         if (matches.size() > 1) {
-            Collections.sort(matches, MatchTimeComparator.getInstance());
+            Collections.sort(matches, MatchComparator.getInstance());
         }
 
         // future counts running matches (neither stale nor unstarted). today counts the running
@@ -389,9 +389,9 @@ public class MainActivity extends c.c.a_2<MainPresenter> {
             // a linked user exists, the second "UUID" call supersedes the first, assuming the
             // dialog keeps one value per key.
             b.a.a.a_2 dialog = new b.a.a.a_2(this, new Integer(getString(R.string.doorbell_app_id)), getString(R.string.doorbell_api_key));
-            dialog.a("UUID", App.get(this).getUser().getUuid());
+            dialog.a("UUID", App.get(this).getUser().getCode());
             if (App.get(this).getUser().linkedUser != null) {
-                dialog.a("UUID", App.get(this).getUser().linkedUser.getUuid());
+                dialog.a("UUID", App.get(this).getUser().linkedUser.getCode());
             }
             dialog.f(R.string.str_feedback);
             dialog.b(R.string.str_your_mail);
@@ -404,7 +404,7 @@ public class MainActivity extends c.c.a_2<MainPresenter> {
             App.share(this, null, null);
         } else if (menuItem.getItemId() == R.id.menu_item_signout) {
             if (App.isSignedIn()) {
-                App.get(this).signOut();
+                App.get(this).onTwitterSignOut();
             } else {
                 startActivity(new Intent(this, LoginActivity.class));
             }
@@ -429,7 +429,7 @@ public class MainActivity extends c.c.a_2<MainPresenter> {
             // Only .jpg and .png sources are loaded. The image is shown on a successful load and
             // hidden on failure.
             if (imgUrl != null && (imgUrl.endsWith(".jpg") || imgUrl.endsWith(".png"))) {
-                App.getPicasso(getActivity()).a(imgUrl).a(bannerImage, new com.squareup.b.e_2() {
+                App.getImageLoader(getActivity()).a(imgUrl).a(bannerImage, new com.squareup.b.e_2() {
                     @Override
                     public void a() {
                         bannerImage.setVisibility(View.VISIBLE);
@@ -450,7 +450,7 @@ public class MainActivity extends c.c.a_2<MainPresenter> {
      * Share deep links are turned into an in-app share that uses the title and url query
      * parameters. Any other URL is opened in an external viewer.
      */
-    private void openBannerLink(Void result) {
+    void openBannerLink(Void result) {
         if (this.bannerUrl != null) {
             if (this.bannerUrl.startsWith("http://app.example/deep/share")) {
                 Uri uri = Uri.parse(this.bannerUrl);
@@ -466,7 +466,7 @@ public class MainActivity extends c.c.a_2<MainPresenter> {
         }
     }
 
-    private void updateTeamHeader(String teamId) {
+    void updateTeamHeader(String teamId) {
         if (App.getTeam() != null) {
             ((TextView) findViewById(R.id.teamName)).setText(App.getTeam().getName());
             // The breadcrumb must be a colour string that Color.parseColor accepts. A bad value
@@ -480,17 +480,17 @@ public class MainActivity extends c.c.a_2<MainPresenter> {
             if (!(teamText == null || App.getTeam().getName() == null)) {
                 teamText.setText(App.getTeam().getName());
             }
-            App.getPicasso(getActivity()).a(App.getTeam().getType().url).a(new RoundedTransformation(6)).a((ImageView) findViewById(R.id.teamIcon));
+            App.getImageLoader(getActivity()).a(App.getTeam().getType().url).a(new RoundedTransformation(6)).a((ImageView) findViewById(R.id.teamIcon));
             updateTrendPager(App.getTeam());
             try {
-                k().loadTeamFeeds(App.getTeam().getCode(), challengesEnabled);
+                k().updateTeam(App.getTeam().getCode(), challengesEnabled);
             } catch (Exception e2) {
                 Log.v("MainActivity", e2.getMessage());
             }
         }
     }
 
-    private void refreshTeams(String result) {
+    void refreshTeams(String result) {
         ((EntityAdapter) teamsList.getAdapter()).setItems(App.getTeams());
     }
 
@@ -498,7 +498,7 @@ public class MainActivity extends c.c.a_2<MainPresenter> {
      * Fills the drawer header from the profile JSON, then triggers a presenter load. If a view is
      * missing, setText or setImageResource is still called on the null view.
      */
-    private void loadTwitterProfile(String result) {
+    void loadTwitterProfile(String result) {
         Log.v("twitterProfile", result + "    l:" + (result != null ? result.length() : "null"));
         com.twitter.sdk.android.core.a.s twitterProfile = new com.google.a.g_2().a().a(result, com.twitter.sdk.android.core.a.s.class);
         View headerView = this.navigationView.c(0);
@@ -512,9 +512,9 @@ public class MainActivity extends c.c.a_2<MainPresenter> {
         if (avatar == null || twitterProfile == null || twitterProfile.e == null) {
             avatar.setImageResource(R.drawable.img_user_profile);
         } else {
-            App.getPicasso(getActivity()).a(twitterProfile.e).a(new RoundedTransformation(0)).a(avatar);
+            App.getImageLoader(getActivity()).a(twitterProfile.e).a(new RoundedTransformation(0)).a(avatar);
         }
-        k().load();
+        k().retry();
     }
 
     @Override
@@ -591,12 +591,12 @@ public class MainActivity extends c.c.a_2<MainPresenter> {
             challengesList = createRecyclerView(R.id.challenges, 1, null, R.layout.item_list_challenge);
         }
 
-        App.get(this).profileUpdates.c().a(MainStringAction.create(this));
-        App.get(this).teamUpdates.c().a(MainTagAction.create(this));
-        App.get(this).teamsUpdates.c().a(MainNameAction.create(this));
+        App.get(this).twitterUserStore.c().a(MainStringAction.create(this));
+        App.get(this).userStore.c().a(MainTagAction.create(this));
+        App.get(this).teamsStore.c().a(MainNameAction.create(this));
         Log.v("MainActivity", "About to call TeamsActivity");
         // Without a valid team, the team picker opens on top of this screen.
-        if (App.getTeam() == null || !App.getTeam().isValid()) {
+        if (App.getTeam() == null || !FeedItem.isValid(App.getTeam())) {
             startActivity(new Intent(this, TeamsActivity.class));
         }
     }
@@ -648,7 +648,7 @@ public class MainActivity extends c.c.a_2<MainPresenter> {
         // Failures during refresh are ignored so that resuming the screen never crashes.
         try {
             updateTrendPager(App.getTeam());
-            k().loadBanner("app_banner_main_endpoint");
+            k().loginWithUrl("app_banner_main_endpoint");
             k().refresh();
         } catch (Exception e) {
         }
@@ -657,7 +657,7 @@ public class MainActivity extends c.c.a_2<MainPresenter> {
     @Override
     protected void onStart() {
         super.onStart();
-        k().load();
+        k().retry();
         // The drawer toggle is created once and reused across later onStart calls.
         if (!(drawerLayout != null && navigationContainer != null && drawerToggle != null)) {
             drawerLayout = (DrawerLayout) findViewById(R.id.drawer);

@@ -16,6 +16,6 @@ final class MainHideAction implements g.c.b_2 {
 
     @Override
     public void call(Object result) {
-        MainActivity.access$4200(activity, (Void) result);
+        activity.openAddTeam((Void) result);
     }
 }

@@ -20,6 +20,6 @@ final class MainItemSelectListener implements EntityAdapter.ItemClickListener {
 
     @Override
     public boolean onItemClick(RecyclerView parent, View view, int position, Entity item) {
-        return MainActivity.access$3300(activity, parent, view, position, item);
+        return activity.onEntitySelected(parent, view, position, item);
     }
 }

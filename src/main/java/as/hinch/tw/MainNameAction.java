@@ -16,6 +16,6 @@ final class MainNameAction implements g.c.b_2 {
 
     @Override
     public void call(Object result) {
-        MainActivity.access$4000(activity, (String) result);
+        activity.refreshTeams((String) result);
     }
 }

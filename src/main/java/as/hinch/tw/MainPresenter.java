@@ -41,8 +41,8 @@ public class MainPresenter extends c.b.b_2<MainActivity> {
         if (savedState != null) {
             // Prefers the saved id over the current parent. A missing key gives null here, not "".
             teamUUID = savedState.getString(TEAM_UUID_KEY);
-        } else if (App.l().h().parent != null) {
-            teamUUID = App.l().h().parent.b();
+        } else if (App.getInstance().getUser().parent != null) {
+            teamUUID = App.getInstance().getUser().parent.getCode();
         }
 
         // The Calendar's time zone does not change the instant. Only the formats below use the
@@ -53,10 +53,10 @@ public class MainPresenter extends c.b.b_2<MainActivity> {
         String delta = new SimpleDateFormat("Z").format(date);
         // The parent is dereferenced without a null check, although the branch above allows it to
         // be null.
-        FeedItem team = App.l().h().parent;
+        FeedItem team = App.getInstance().getUser().parent;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         // Logs the same URL that buildMatchesByDateRequest builds when team.link is null.
-        TwitterUtils.logDebug("URLx", "http://sportsfeed.example/api/v0/matches_by_team/" + team.b() + "/" + sdf.format(date) + "/" + delta.replace("+", "_"));
+        TwitterUtils.logDebug("URLx", "http://sportsfeed.example/api/v0/matches_by_team/" + team.getCode() + "/" + sdf.format(date) + "/" + delta.replace("+", "_"));
 
         // Restartable requests, each registered under its id
         a(1, MatchesCallable.create(this), TeamAction.getInstance(), VerboseLogAction.getInstance());
@@ -71,7 +71,7 @@ public class MainPresenter extends c.b.b_2<MainActivity> {
     }
 
     public void loginWithUrl(String url) {
-        userId = App.l().h().b();
+        userId = App.getInstance().getUser().getCode();
         baseUrl = url;
         // The banner request only starts once a base URL is known.
         if (baseUrl != null) {
@@ -154,14 +154,14 @@ public class MainPresenter extends c.b.b_2<MainActivity> {
      * or userId is unset, the text "null" ends up in the URL.
      */
     g.c_2 buildMatchesRequest(com.google.a.l list) {
-        return App.j()
-                .a(TwitterUtils.findLinkHref(baseUrl, list) + "?user=" + userId +
-                        "&locale=" + App.i().toLowerCase() + (App.l().h().parent != null ? "&team=" + App.l().h().parent.b() : ""))
+        return App.getCachedApiClient()
+                .getRawJson(TwitterUtils.findLinkHref(baseUrl, list) + "?user=" + userId +
+                        "&locale=" + App.getLanguageCode().toLowerCase() + (App.getInstance().getUser().parent != null ? "&team=" + App.getInstance().getUser().parent.getCode() : ""))
                 ;
     }
 
     static g.c_2 buildConfigRequest() {
-        return App.c()
+        return App.getClientSession()
                 .b(g.h.a_2.a())
                 .a(g.a.b.a_2.a())
                 .c(g.h.a_2.a());
@@ -171,8 +171,8 @@ public class MainPresenter extends c.b.b_2<MainActivity> {
      * Loads the banner, then chains a second request built from its result by buildMatchesRequest.
      */
     final g.c_2 buildBannerRequest() {
-        return App.j()
-                .a(App.l().getString(R.string.banner_url))
+        return App.getCachedApiClient()
+                .getRawJson(App.getInstance().getString(R.string.banner_url))
                 .c(RequestBuilderFunc.create(this))
                 .b(g.h.a_2.a())
                 .a(g.a.b.a_2.a())
@@ -180,14 +180,14 @@ public class MainPresenter extends c.b.b_2<MainActivity> {
     }
 
     final g.c_2 buildRefreshRequest() {
-        return App.j().a(teamUUID, 5, App.i())
+        return App.getCachedApiClient().getKicks(teamUUID, 5, App.getLanguageCode())
                 .b(g.h.a_2.a())
                 .a(g.a.b.a_2.a())
                 .c(g.h.a_2.a());
     }
 
     final g.c_2 buildTeamRequest() {
-        return App.j().c(teamUUID, App.i())
+        return App.getCachedApiClient().getAllChannels(teamUUID, App.getLanguageCode())
                 .b(g.h.a_2.a())
                 .a(g.a.b.a_2.a())
                 .c(g.h.a_2.a());
@@ -198,9 +198,9 @@ public class MainPresenter extends c.b.b_2<MainActivity> {
      * parameter. Otherwise it uses the by-team endpoint.
      */
     static g.c_2 buildMatchesByDateRequest(FeedItem team, SimpleDateFormat sdf, Date date, String delta) {
-        return App.j().a(team.link == null ?
-                "http://sportsfeed.example/api/v0/matches_by_team/" + team.b() + "/" + sdf.format(date) + "/" + delta.replace("+", "_") :
-                "http://sportsfeed.example/api/v0/matches_by_country/" + team.link + "/" + sdf.format(date) + "/" + delta.replace("+", "_") + "?team=" + team.b())
+        return App.getCachedApiClient().getRawJson(team.link == null ?
+                "http://sportsfeed.example/api/v0/matches_by_team/" + team.getCode() + "/" + sdf.format(date) + "/" + delta.replace("+", "_") :
+                "http://sportsfeed.example/api/v0/matches_by_country/" + team.link + "/" + sdf.format(date) + "/" + delta.replace("+", "_") + "?team=" + team.getCode())
                 .b(g.h.a_2.a())
                 .a(g.a.b.a_2.a())
                 .c(g.h.a_2.a());

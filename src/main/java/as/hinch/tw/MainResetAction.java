@@ -16,6 +16,6 @@ final class MainResetAction implements g.c.b_2 {
 
     @Override
     public void call(Object result) {
-        MainActivity.access$4300(activity, (Void) result);
+        activity.toggleMatchesExpanded((Void) result);
     }
 }

@@ -16,6 +16,6 @@ final class MainShowAction implements g.c.b_2 {
 
     @Override
     public void call(Object result) {
-        MainActivity.access$4100(activity, (Void) result);
+        activity.openBannerLink((Void) result);
     }
 }

@@ -16,6 +16,6 @@ final class MainStringAction implements g.c.b_2 {
 
     @Override
     public void call(Object result) {
-        MainActivity.access$3100(activity, (String) result);
+        activity.loadTwitterProfile((String) result);
     }
 }

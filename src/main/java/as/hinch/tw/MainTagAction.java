@@ -16,6 +16,6 @@ final class MainTagAction implements g.c.b_2 {
 
     @Override
     public void call(Object result) {
-        MainActivity.access$3600(activity, (String) result);
+        activity.updateTeamHeader((String) result);
     }
 }

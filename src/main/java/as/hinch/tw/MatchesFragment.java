@@ -66,8 +66,8 @@ public class MatchesFragment extends Fragment {
                     adapter.setItemsFromArray(new FeedItem[]{item});
                     recyclerView.setAdapter(adapter);
                 }
-                App.j()
-                        .a(h().getString("url"))
+                App.getCachedApiClient()
+                        .getRawJson(h().getString("url"))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .unsubscribeOn(Schedulers.io())
@@ -117,6 +117,6 @@ public class MatchesFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        App.a(i()).watch(this);
+        App.getEventBus(i()).watch(this);
     }
 }

@@ -14,6 +14,6 @@ final class SectionsRefreshCallback implements g.c.b_2 {
 	}
 	@Override
 	public void call(Object x) {
-        FeedActivity.onSectionsRefreshed(activity, (Match[]) x);
+        FeedActivity.onSectionsRefreshed(activity, (FeedItem[]) x);
 	}
 }

@@ -208,11 +208,11 @@ public class TwitterUtils {
 
             App.imageLoader(activity)
                     .a(match.team1.logoUrl)
-                    .a(new ImageTransformation(0))
+                    .a(new RoundedTransformation(0))
                     .a((ImageView) layout.findViewById(R.id.teamIcon1));
             App.imageLoader(activity)
                     .a(match.team2.logoUrl)
-                    .a(new ImageTransformation(0))
+                    .a(new RoundedTransformation(0))
                     .a((ImageView) layout.findViewById(R.id.teamIcon2));
 
             ArrayList<FeedItem> values = new ArrayList<>();
