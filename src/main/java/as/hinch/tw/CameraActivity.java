@@ -66,7 +66,7 @@ public class CameraActivity extends Activity {
         }
     }
     
-    private void onPhotoReady(Void aVoid) {
+    void onPhotoReady(Void aVoid) {
         submitPhoto();
     }
     
@@ -92,14 +92,14 @@ public class CameraActivity extends Activity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return App.getApi().uploadPhoto(builder.build().parts());
+        return App.getCachedApiClient().createPost(builder.build().parts());
     }
     
     
     private void submitPhoto() {
         // The token is obtained first and then mapped to the upload, and the result is observed on
         // the main thread. Errors are only logged, and the share panel stays hidden.
-        App.getAccessToken().flatMap(CameraActivity::uploadImage)
+        App.getClientSession().flatMap(CameraActivity::uploadImage)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io()).subscribe(this::onUploadComplete,
@@ -122,7 +122,7 @@ public class CameraActivity extends Activity {
         RxView.clicks(cancelText).subscribe(this::closeActivity);
     }
     
-    private static void logError(Throwable e) {
+    static void logError(Throwable e) {
         Log.v("CameraActivity", "Error: " + e.getMessage());
     }
     

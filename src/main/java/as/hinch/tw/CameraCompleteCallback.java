@@ -16,6 +16,6 @@ final class CameraCompleteCallback implements g.c.b_2 {
 
     @Override
     public void call(Object value) {
-        CameraActivity.access$3200(activity, (Void) value);
+        activity.onPhotoReady((Void) value);
     }
 }

@@ -16,6 +16,6 @@ final class CameraErrorCallback implements g.c.b_2 {
 
     @Override
     public void call(Object error) {
-        CameraActivity.access$3300((Throwable) error);
+        CameraActivity.logError((Throwable) error);
     }
 }

@@ -33,7 +33,7 @@ public class ConfigActivity extends android.support.v7.a.f_2 {
         teamSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                App.putSetting("notifTeam", Integer.toString(progress));
+                App.setProfileValue("notifTeam", Integer.toString(progress));
                 App.trackEvent(getApplicationContext(), null,
                       "ConfigApp", "notifTeam=" + Integer.toString(progress), null, 0L, null);
             }
@@ -55,7 +55,7 @@ public class ConfigActivity extends android.support.v7.a.f_2 {
         nationalSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                App.putSetting("notifNational", Integer.toString(progress));
+                App.setProfileValue("notifNational", Integer.toString(progress));
                 App.trackEvent(getApplicationContext(), null,
                       "ConfigApp", "notifNational=" + Integer.toString(progress), null, 0L, null);
             }
@@ -77,7 +77,7 @@ public class ConfigActivity extends android.support.v7.a.f_2 {
         internationalSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                App.putSetting("notifInternational", Integer.toString(progress));
+                App.setProfileValue("notifInternational", Integer.toString(progress));
                 App.trackEvent(getApplicationContext(), null,
                       "ConfigApp", "notifInternational=" + Integer.toString(progress), null, 0L, null);
             }

@@ -101,7 +101,7 @@ public class DetailActivity extends android.support.v7.a.f_2 {
         );
     }
     
-    private void bindChallenge(FeedItem tweet, FeedItem[] list) {
+    void bindChallenge(FeedItem tweet, FeedItem[] list) {
         // An empty child list leaves the challenge section unbound.
         if (list.length >= 1) {
             final ImageView image = (ImageView) findViewById(android.R.id.icon1);
@@ -152,7 +152,7 @@ public class DetailActivity extends android.support.v7.a.f_2 {
         }
     }
     
-    private void bindTweets(FeedItem[] list) {
+    void bindTweets(FeedItem[] list) {
         // Only the first item is bound; an empty array throws.
         bindTweet(list[0]);
     }
@@ -165,12 +165,12 @@ public class DetailActivity extends android.support.v7.a.f_2 {
         startActivity(Intent.createChooser(intent, getString(R.string.str_share)));
     }
     
-    private void shareTweet(long id, Void ignore) {
-        App.shareText(this, getString(R.string.str_share_tweet),
+    void shareTweet(long id, Void ignore) {
+        App.share(this, getString(R.string.str_share_tweet),
                 getString(R.string.tweet_url_prefix) + "/" + id);
     }
     
-    private void startShareChooser(Intent intent, Void ignore) {
+    void startShareChooser(Intent intent, Void ignore) {
         startActivity(Intent.createChooser(intent, getString(R.string.str_share)));
     }
     
@@ -250,7 +250,7 @@ public class DetailActivity extends android.support.v7.a.f_2 {
                 g().a(true);
                 g().b(true);
             }
-            App.getApi().getItems(id.toString())
+            App.getCachedApiClient().getEntity(id, null)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .unsubscribeOn(Schedulers.io())

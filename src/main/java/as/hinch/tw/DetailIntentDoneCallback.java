@@ -21,6 +21,6 @@ final class DetailIntentDoneCallback implements g.c.b_2 {
 
     @Override
     public void call(Object value) {
-        DetailActivity.access$3600(activity, intent, (Void) value);
+        activity.startShareChooser(intent, (Void) value);
     }
 }

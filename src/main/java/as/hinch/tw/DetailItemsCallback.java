@@ -16,6 +16,6 @@ final class DetailItemsCallback implements g.c.b_2 {
 
     @Override
     public void call(Object items) {
-        DetailActivity.access$3200(activity, (FeedItem[]) items);
+        activity.bindTweets((FeedItem[]) items);
     }
 }

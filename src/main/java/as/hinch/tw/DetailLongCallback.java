@@ -19,6 +19,6 @@ final class DetailLongCallback implements g.c.b_2 {
 
     @Override
     public void call(Object value) {
-        DetailActivity.access$2900(activity, id, (Void) value);
+        activity.shareTweet(id, (Void) value);
     }
 }

@@ -21,6 +21,6 @@ final class DetailMenuItemCallback implements g.c.b_2 {
 
     @Override
     public void call(Object items) {
-        DetailActivity.access$3100(activity, menuItem, (FeedItem[]) items);
+        activity.bindChallenge(menuItem, (FeedItem[]) items);
     }
 }

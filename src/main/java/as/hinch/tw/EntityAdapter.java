@@ -176,18 +176,18 @@ public class EntityAdapter extends RecyclerView.Adapter {
 	
 					// Teams are loaded before both checks because the followed list and the
 					// favorite team are read straight after.
-					App.loadTeams(recyclerView.getContext());
-					if (App.getFollowedTeams().contains(item)) {
+					App.get(recyclerView.getContext()).loadSession();
+					if (App.getTeams().contains(item)) {
 						primaryIcon.setAlpha(0.2f);
 						TwitterUtils.logDebug("mIconRounded", item.getName());
 						// Returning here skips the alpha reset and listener wiring, so a dimmed
 						// team row gets no click listeners from this bind.
 						return;
 					} else {
-						App.loadTeams(recyclerView.getContext());
+						App.get(recyclerView.getContext()).loadSession();
 						// Calling equals on the result of getFavoriteTeam throws if it returns
 						// null.
-						if (App.getFavoriteTeam().equals(item)) {
+						if (App.getTeam().equals(item)) {
 							primaryIcon.setAlpha(0.2f);
 							TwitterUtils.logDebug("mIconRounded", item.getName());
 							return;
@@ -269,27 +269,27 @@ public class EntityAdapter extends RecyclerView.Adapter {
 				// The cast holds because only Match entities get the match layouts that create
 				// this holder.
 				Match match = (Match) item;
-				team1Name.setText(match.homeTeam.name);
-				team2Name.setText(match.awayTeam.name);
+				team1Name.setText(match.localTeam.displayName);
+				team2Name.setText(match.visitorTeam.displayName);
 
 				// Channel names are joined with ", " from each element's "dn" field, e.g. two
 				// channels A and B give "A, B".
 				if(channelName != null
-						&& match.tvChannels!= null
-						&&  match.tvChannels.m() != null
-						&& match.tvChannels.m().a() > 0){
+						&& match.tv!= null
+						&&  match.tv.m() != null
+						&& match.tv.m().a() > 0){
 					String channelNames = "";
 
-					for (com.google.a.l elem : match.tvChannels.m()) {
+					for (com.google.a.l elem : match.tv.m()) {
 						channelNames += (channelNames.length()==0?"":", ") + elem.l().a("dn").c();
 					}
 					channelName.setText(channelNames);
 
 				}
-			if(match.tvChannels!= null
-					&&  match.tvChannels.m() != null
-					&& match.tvChannels.m().a() > 0){
-				com.google.a.i list = match.tvChannels.m();
+			if(match.tv!= null
+					&&  match.tv.m() != null
+					&& match.tv.m().a() > 0){
+				com.google.a.i list = match.tv.m();
 				// The first channel's "ic" image goes into the first logo slot.
 				if( team1LogoContainer != null && list.a(0).l().a("ic")!= null) {
 					App.getImageLoader(team1LogoContainer.getContext())
@@ -314,14 +314,14 @@ public class EntityAdapter extends RecyclerView.Adapter {
 
 				if(team1Logo != null) {
 					App.getImageLoader(team1Logo.getContext())
-							.load(match.homeTeam.logoUrl)
+							.load(match.localTeam.icon)
 							.transform(new RoundedTransformation(0))
 							.into(team1Logo);
 
 				}
 				if(team2Logo != null) {
 					App.getImageLoader(team2Logo.getContext())
-							.load(match.awayTeam.logoUrl)
+							.load(match.visitorTeam.icon)
 							.transform(new RoundedTransformation(0))
 							.into(team2Logo);
 
@@ -546,7 +546,7 @@ public class EntityAdapter extends RecyclerView.Adapter {
     	} else if(entity instanceof Match){
 			// Must match the channel check in ResultViewHolder.bindItem so the TV layout is used
 			// only when channels exist.
-			if(((Match)entity).tvChannels != null &&  ((Match)entity).tvChannels.m() != null && ((Match)entity).tvChannels.m().a() > 0){
+			if(((Match)entity).tv != null &&  ((Match)entity).tv.m() != null && ((Match)entity).tv.m().a() > 0){
 				return R.layout.item_list_match_tv_new;
 			} else {
 				return R.layout.item_list_match;

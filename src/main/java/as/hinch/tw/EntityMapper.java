@@ -15,6 +15,6 @@ final class EntityMapper implements g.c.f_2 {
 	@Override
 	public Object a(Object object) {
 		// The cast fails unless every element handed in is a com.google.a.l JSON element.
-		return App.toEntity((com.google.a.l)object);
+		return App.restoreSession((com.google.a.l)object);
 	}
 }

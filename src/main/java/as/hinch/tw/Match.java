@@ -12,7 +12,7 @@ public class Match extends TweetIdentifiable {
     public String date;
 
     @com.google.a.a.c_2(a = "mi")
-    public String matchId;
+    public String statusText;
 
     @com.google.a.a.c_2(a = "re")
     public String result;

@@ -37,17 +37,17 @@ public class MyTeamsActivity extends android.support.v7.a.f_2 {
     /**
      * Returns the result of the removal as the handled flag.
      */
-    private boolean onTeamSelected(RecyclerView parent, View v, int pos, Entity item) {
+    boolean onTeamSelected(RecyclerView parent, View v, int pos, Entity item) {
         return App.get(this).removeTeam((FeedItem) item);
     }
 
-    private void openAddTeam(Void result) {
+    void openAddTeam(Void result) {
         Intent intent = new Intent(this, TeamsActivity.class);
         intent.putExtra("add", true);
         startActivity(intent);
     }
 
-    private void refreshTeams(String result) {
+    void refreshTeams(String result) {
         ((EntityAdapter) this.teamsList.getAdapter()).setItems(App.getTeams());
     }
 
@@ -67,7 +67,7 @@ public class MyTeamsActivity extends android.support.v7.a.f_2 {
         this.teamsList.setNestedScrollingEnabled(false);
         this.teamsList.setHasFixedSize(false);
         // Keeps the list in sync with changes to the team list from anywhere in the app.
-        App.get(this).teamsUpdates.asObservable().subscribe(TeamIdAction.create(this));
+        App.get(this).teamsStore.asObservable().subscribe(TeamIdAction.create(this));
         RxView.clicks(findViewById(R.id.main_container)).subscribe(RefreshAction.create(this));
     }
 }

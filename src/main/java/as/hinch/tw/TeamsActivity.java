@@ -35,15 +35,15 @@ public class TeamsActivity extends android.support.v7.a.f_2 {
         activity.showFeedbackDialog(aVoid);
     }
 
-    private void showFeedbackDialog(Void aVoid) {
+    void showFeedbackDialog(Void aVoid) {
         // The app id string is parsed into an Integer, so a resource that is not a plain integer
         // throws NumberFormatException here.
         b.a.a.a_2 feedbackDialog = new b.a.a.a_2(this, new Integer(getString(R.string.doorbell_app_id)), getString(R.string.doorbell_api_key));
-        feedbackDialog.a("UUID", App.getPreferences(this).getUser().getUuid());
-        if (App.getPreferences(this).getUser().linkedUser != null) {
+        feedbackDialog.a("UUID", App.get(this).getUser().getCode());
+        if (App.get(this).getUser().linkedUser != null) {
             // Uses the same "UUID" key as the line above, so a linked user's id is passed second
             // under that key.
-            feedbackDialog.a("UUID", App.getPreferences(this).getUser().linkedUser.getUuid());
+            feedbackDialog.a("UUID", App.get(this).getUser().linkedUser.getCode());
         }
         feedbackDialog.f(R.string.str_team_feedback);
         feedbackDialog.b(R.string.str_your_mail);
@@ -62,7 +62,7 @@ public class TeamsActivity extends android.support.v7.a.f_2 {
      * Fills the country pager and loads the teams of the first country. An empty or null list
      * closes the screen, since there is nothing to choose from.
      */
-    private void updateCountries(FeedItem[] countries) {
+    void updateCountries(FeedItem[] countries) {
         if (countries == null || countries.length < 1) {
             finish();
             return;
@@ -94,8 +94,8 @@ public class TeamsActivity extends android.support.v7.a.f_2 {
         }
         // Teams are fetched by the link of the country now at index 0, not by its country code as
         // in loadTeamsForPage.
-        App.getTeamsApi()
-                .getTeams(countries[0].link, App.getApiToken())
+        App.getCachedApiClient()
+                .getTeamsByLocation(countries[0].link, App.getLanguageCode())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
@@ -109,7 +109,7 @@ public class TeamsActivity extends android.support.v7.a.f_2 {
     /**
      * Steps the pager forward one page. With one page or none it only logs.
      */
-    private void nextPage(Void v) {
+    void nextPage(Void v) {
         if (viewPager != null && viewPager.getAdapter() != null && viewPager.getAdapter().a() > 1) {
             viewPager.b(viewPager.getCurrentPosition() + 1);
         } else {
@@ -151,8 +151,8 @@ public class TeamsActivity extends android.support.v7.a.f_2 {
         if (country != null) {
             // Falls back to "AR" when the country has no code.
             String countryCode = country.getCountryCode() != null ? country.getCountryCode() : "AR";
-            App.getTeamsApi()
-                    .getTeams(countryCode, App.getApiToken())
+            App.getCachedApiClient()
+                    .getTeamsByLocation(countryCode, App.getLanguageCode())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .unsubscribeOn(Schedulers.io())
@@ -173,8 +173,8 @@ public class TeamsActivity extends android.support.v7.a.f_2 {
     boolean onTeamSelected(RecyclerView parent, View view, int position, Entity entity) {
         android.util.Log.v("TeamsActivity", "onEntitySelected:" + (entity != null));
         if (entity.hasType("t")) {
-            if (addMode) App.getPreferences(getApplicationContext()).addTeam((FeedItem) entity);
-            else App.getPreferences(getApplicationContext()).selectTeam((FeedItem) entity);
+            if (addMode) App.get(getApplicationContext()).addTeam((FeedItem) entity);
+            else App.get(getApplicationContext()).switchTeam((FeedItem) entity);
         }
         finish();
         return true;
@@ -184,7 +184,7 @@ public class TeamsActivity extends android.support.v7.a.f_2 {
     public void onBackPressed() {
         // Back is swallowed while no valid session exists, so the user cannot leave this screen
         // before signing in.
-        if (App.getSession() != null && App.getSession().isValid()) {
+        if (App.getInstance() != null && App.getInstance().isValid()) {
             super.onBackPressed();
         }
     }
@@ -214,20 +214,20 @@ public class TeamsActivity extends android.support.v7.a.f_2 {
         rv.setLayoutManager(new GridLayoutManager(this, 3));
         ((TextView) findViewById(R.id.title)).setText(addMode ? R.string.str_addteam_title : R.string.str_selteam_title);
 
-        App.getCountriesApi()
-                .getCountries("*", App.getApiToken())
+        App.getCachedApiClient()
+                .getCountryTeams("*", App.getLanguageCode())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
                 .subscribe(TeamsLoadHandler.create(this), TeamsChannelsErrorHandler.getInstance());
 
         RxView.clicks(findViewById(R.id.button_left)).subscribe(TeamsRefreshHandler.create(this));
-        RxView.clicks(findViewById(R.id.button_right)).subscribe(TeamsStartHandler.create(this));
-        RxView.clicks(findViewById(R.id.bt_recomendar)).subscribe(TeamsStopHandler.create(this));
+        RxView.clicks(findViewById(R.id.button_right)).subscribe(TeamsStopHandler.create(this));
+        RxView.clicks(findViewById(R.id.bt_recomendar)).subscribe(TeamsStartHandler.create(this));
 
         // Opens the splash at most once per process, guarded by App.splashShown, and only when
         // there is no valid session.
-        if (!App.splashShown && (App.getSession() == null || !App.getSession().isValid())) {
+        if (!App.splashShown && (App.getInstance() == null || !App.getInstance().isValid())) {
             android.util.Log.v("TeamsActivity", "Opening SplashActivity");
             App.splashShown = true;
             startActivity(new Intent(this, SplashActivity.class));

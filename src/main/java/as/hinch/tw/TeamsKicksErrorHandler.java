@@ -20,6 +20,6 @@ final class TeamsKicksErrorHandler implements Action1<Throwable> {
      */
     @Override
     public void call(Throwable throwable) {
-        TeamsActivity.logChannelLoadError(throwable);
+        TeamsActivity.logPageChangedError(throwable);
     }
 }

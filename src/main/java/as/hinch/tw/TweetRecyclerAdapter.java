@@ -48,7 +48,7 @@ public class TweetRecyclerAdapter<T extends com.twitter.sdk.android.core.a.g_2> 
      * prefix + "/" + 123.
      */
     public void shareTweet(final int position, Void nothing) {
-        App.shareText(context, context.getString(R.string.str_share_tweet), context.getString(R.string.tweet_url_prefix) + "/"+a(position));
+        App.share(context, context.getString(R.string.str_share_tweet), context.getString(R.string.tweet_url_prefix) + "/"+a(position));
     }
 
     /**

@@ -162,33 +162,33 @@ public class TwitterUtils {
             recyclerView.setLayoutManager(layoutManager);
         }
         // load the match's tweet feed into the comments page
-        App.http()
-                .fetchJson("http://api.matchfeed.example/api/v1/tw/livematch/" + match.id + "/feed")
+        App.getCachedApiClient()
+                .getRawJson("http://api.matchfeed.example/api/v1/tw/livematch/" + match.getId() + "/feed")
                 .b(g.h.a_2.a())
                 .a(g.a.b.a_2.a())
                 .c(g.h.a_2.a())
                 .a(MatchFeedCallback.create(activity, pagerAdapter, recyclerView), ErrorCallback.getInstance());
 
-        if (null != match.championship) {
-            ((TextView) layout.findViewById(R.id.tournamentName)).setText(match.championship.getTitle());
+        if (null != match.league) {
+            ((TextView) layout.findViewById(R.id.tournamentName)).setText(match.league.getName());
         }
-        ((TextView) layout.findViewById(R.id.teamName1Playing)).setText(match.team1.name);
-        ((TextView) layout.findViewById(R.id.teamName2Playing)).setText(match.team2.name);
+        ((TextView) layout.findViewById(R.id.teamName1Playing)).setText(match.localTeam.displayName);
+        ((TextView) layout.findViewById(R.id.teamName2Playing)).setText(match.visitorTeam.displayName);
         ((TextView) layout.findViewById(R.id.matchResult)).setText(match.result);
         // The competition title, when present, replaces the championship title set above.
-        if (match.getCompetition() != null) {
-            ((TextView) layout.findViewById(R.id.tournamentName)).setText(match.getCompetition().title);
+        if (match.league != null) {
+            ((TextView) layout.findViewById(R.id.tournamentName)).setText(match.league.displayName);
         }
 
         if (match != null) {
-            logVerbose("item", match.startDate + "");
+            logVerbose("item", match.date + "");
             // Events from this team are drawn with the "local" layouts, all others with the
             // "visitor" layouts.
-            long chosenTeam = match.team1.id;
-            String madeStage = match.state;
+            long chosenTeam = match.localTeam.getId();
+            String madeStage = match.statusText;
             int madeStatus = match.status;
 
-            Date startTime = parseIsoDate(match.startDate);
+            Date startTime = parseIsoDate(match.date);
             // Once more than 2 hours (7,200,000 ms) have passed since kickoff, the match is shown
             // with status 1 whatever the feed reports.
             if (new Date().getTime() - startTime.getTime() > 7200000) {
@@ -206,16 +206,16 @@ public class TwitterUtils {
             madeNoActions.depth = R.layout.item_list_no_actions;
             madeNoActions.country = "-1";
 
-            App.imageLoader(activity)
-                    .a(match.team1.logoUrl)
+            App.getImageLoader(activity)
+                    .a(match.localTeam.icon)
                     .a(new RoundedTransformation(0))
                     .a((ImageView) layout.findViewById(R.id.teamIcon1));
-            App.imageLoader(activity)
-                    .a(match.team2.logoUrl)
+            App.getImageLoader(activity)
+                    .a(match.visitorTeam.icon)
                     .a(new RoundedTransformation(0))
                     .a((ImageView) layout.findViewById(R.id.teamIcon2));
 
-            ArrayList<FeedItem> values = new ArrayList<>();
+            ArrayList<Entity> values = new ArrayList<>();
 
             // Status -1 shows "VS" and the kickoff time, and adds no rows unless events are
             // present.
@@ -227,9 +227,9 @@ public class TwitterUtils {
                 ((ImageView) layout.findViewById(R.id.matchNotStartedImage)).setVisibility(View.GONE);
                 ((TextView) layout.findViewById(R.id.matchNotStartedText)).setVisibility(View.GONE);
                 if (madeStatus == 1) {
-                    ((TextView) layout.findViewById(R.id.matchTime)).setText((match.getScore1() == 0 && match.getScore2() == 0) ? "TC" : match.timeLabel);
+                    ((TextView) layout.findViewById(R.id.matchTime)).setText((match.getHomePenalties() == 0 && match.getAwayPenalties() == 0) ? "TC" : match.penalties);
                 } else if (madeStatus == 0 && madeStage != null && madeStage.length() > 0 && layout.findViewById(R.id.matchTime) != null) {
-                    ((TextView) layout.findViewById(R.id.matchTime)).setText("Des".equals(madeStage) ? "ET" : match.state);
+                    ((TextView) layout.findViewById(R.id.matchTime)).setText("Des".equals(madeStage) ? "ET" : match.statusText);
                 }
             }
 
