@@ -10,6 +10,16 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
+import com.f2prateek.rx.preferences.Preference;
+import com.f2prateek.rx.preferences.RxSharedPreferences;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+import com.squareup.leakcanary.LeakCanary;
+import com.squareup.leakcanary.RefWatcher;
+import com.squareup.picasso.Picasso;
 import com.twitter.sdk.android.core.TwitterAuthConfig;
 import com.twitter.sdk.android.core.TwitterAuthToken;
 
@@ -25,6 +35,13 @@ import java.util.TimeZone;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import rx.Observable;
+
 /**
  * Static state is shared by the whole process; getInstance returns null until onCreate has run.
  */
@@ -35,7 +52,7 @@ public class App extends Application {
     private static com.google.android.gms.analytics.h googleAnalyticsScreenTracker = null;
     private static com.d.a.a.e_2 snowplowTracker = null;
     public static com.facebook.a.a_2 facebookLogger = null;
-    private static com.squareup.b.t picassoInstance = null;
+    private static Picasso picassoInstance = null;
     private static long tokenExpiryMillis;
     private static String accessToken;
     private static App instance = null;
@@ -47,13 +64,13 @@ public class App extends Application {
 
     private SharedPreferences prefs = null;
 
-    private com.squareup.a.b_2 eventBus;
+    private RefWatcher eventBus;
     public static boolean isForeground = false;
     public static boolean splashShown = false;
 
-    public com.b.a.a.c_2<String> userStore = null;
-    public com.b.a.a.c_2<String> twitterUserStore = null;
-    public com.b.a.a.c_2<String> teamsStore = null;
+    public Preference<String> userStore = null;
+    public Preference<String> twitterUserStore = null;
+    public Preference<String> teamsStore = null;
 
     public static String cachedApiUrl = "";
     public static String directApiUrl = "";
@@ -73,7 +90,7 @@ public class App extends Application {
     /**
      * The context's application context must be this App, or the cast fails.
      */
-    public static com.squareup.a.b_2 getEventBus(Context c) {
+    public static RefWatcher getEventBus(Context c) {
         return ((App)c.getApplicationContext()).eventBus;
     }
 
@@ -185,20 +202,20 @@ public class App extends Application {
     /**
      * Built on the first call and reused afterwards.
      */
-    public static com.squareup.b.t getImageLoader(Context c) {
+    public static Picasso getImageLoader(Context c) {
         if(picassoInstance == null){
-            picassoInstance = new com.squareup.b.t.a_2(App.get(c)).b(false).a(false).a();
+            picassoInstance = new Picasso.Builder(App.get(c)).loggingEnabled(false).indicatorsEnabled(false).build();
         }
         return picassoInstance;
     }
 
 
-    static g.c_2 restoreSession(final com.google.a.l oauthResponse) {
-        final com.google.a.o tokenInfo = oauthResponse.l();
+    static Observable restoreSession(final JsonElement oauthResponse) {
+        final JsonObject tokenInfo = oauthResponse.getAsJsonObject();
         // Expiry is now plus expires_in seconds in milliseconds; 3600 gives now + 3,600,000.
-        tokenExpiryMillis = Calendar.getInstance(TimeZone.getTimeZone("utc")).getTimeInMillis() + 1000*(tokenInfo.a("expires_in").e());
-        accessToken = tokenInfo.a("access_token").c();
-        return g.c_2.b(accessToken);
+        tokenExpiryMillis = Calendar.getInstance(TimeZone.getTimeZone("utc")).getTimeInMillis() + 1000*(tokenInfo.get("expires_in").getAsLong());
+        accessToken = tokenInfo.get("access_token").getAsString();
+        return Observable.just(accessToken);
     }
 
     private void initMixpanel(String userToken, String advertisingId) {
@@ -215,8 +232,8 @@ public class App extends Application {
         return (App)(c.getApplicationContext());
     }
 
-    public static g.c_2<String> getClientSession() {
-        return g.c_2.a(ActiveTeamCallable.getInstance());
+    public static Observable<String> getClientSession() {
+        return Observable.defer(ActiveTeamCallable.getInstance());
     }
 
     /**
@@ -337,10 +354,10 @@ public class App extends Application {
      * Without a Twitter session the client-credentials grant is used and the token, user and
      * secret fields are sent as empty strings.
      */
-    static g.c_2 getActiveTeam() {
-        return g.c_2.b(accessToken)
-                .b(SessionValidFilter.getInstance())
-                .c(
+    static Observable getActiveTeam() {
+        return Observable.just(accessToken)
+                .filter(SessionValidFilter.getInstance())
+                .switchIfEmpty(
                     directApiClient.requestToken(
                             "1.1.30-" + androidId,
                             App.buildSessionInfo(),
@@ -351,13 +368,13 @@ public class App extends Application {
                             App.getTwitterSession() == null
                                     ? ""
                                     : ((TwitterAuthToken) App.getTwitterSession().a()).b.toString(),
-                            App.getInstance().twitterUserStore.a() == null
+                            App.getInstance().twitterUserStore.get() == null
                                     ? ""
-                                    : new com.google.a.f_2().a(App.getInstance().twitterUserStore.a(), com.twitter.sdk.android.core.a.s.class).c,
+                                    : new Gson().fromJson(App.getInstance().twitterUserStore.get(), com.twitter.sdk.android.core.a.s.class).c,
                             App.getTwitterSession() == null
                                     ? ""
                                     : ((TwitterAuthToken) App.getTwitterSession().a()).c.toString()
-                    ).c(EntityMapper.getInstance())
+                    ).flatMap(EntityMapper.getInstance())
         );
     }
 
@@ -366,8 +383,8 @@ public class App extends Application {
      * TWITTER_USER is seeded with an empty JSON object only when no value exists yet.
      */
     void saveSession(){
-        String userCompressed = new com.google.a.f_2().b(App.currentUser);
-        String teamsCompressed = new com.google.a.f_2().b(App.teams);
+        String userCompressed = new Gson().toJson(App.currentUser);
+        String teamsCompressed = new Gson().toJson(App.teams);
         Log.d("saveSession", teamsCompressed);
         prefs.edit().putString("USER", userCompressed).apply();
         prefs.edit().putString("TEAMS", teamsCompressed).apply();
@@ -393,7 +410,7 @@ public class App extends Application {
     }
 
     public void onTwitterSignIn(com.twitter.sdk.android.core.a.s user) {
-        twitterUserStore.a(new com.google.a.f_2().b(user));
+        twitterUserStore.set(new Gson().toJson(user));
         // The Twitter id is sent Base58-encoded with a "t0" prefix.
         App.trackEvent(this, "DATA", "SignIn", "t0" + TwitterUtils.encodeBase58(user.c.getBytes()), null, 0, null);
         App.setProfileValue("tId", user.c);
@@ -431,9 +448,9 @@ public class App extends Application {
 
     void loadSession(){
         // Requires USER to exist; onCreate saves a default user first when it is missing.
-        currentUser = new com.google.a.f_2().a(prefs.getString("USER", null), FeedItem.class);
-        java.lang.reflect.Type listType = new com.google.a.c.a_2<ArrayList<FeedItem>>(){}.b();
-        teams = new com.google.a.f_2().a(prefs.getString("TEAMS", null), listType);
+        currentUser = new Gson().fromJson(prefs.getString("USER", null), FeedItem.class);
+        java.lang.reflect.Type listType = new TypeToken<ArrayList<FeedItem>>(){}.getType();
+        teams = new Gson().fromJson(prefs.getString("TEAMS", null), listType);
         // Missing TEAMS data yields an empty list.
         if(teams == null) {
             teams = new ArrayList<Entity>();
@@ -450,9 +467,9 @@ public class App extends Application {
                 teams.add(team);
                 saveSession();
 
-                com.google.a.i jTeams = new com.google.a.i();
+                JsonArray jTeams = new JsonArray();
                 for(Entity e : teams){
-                    jTeams.a(e.getCode());
+                    jTeams.add(e.getCode());
                 }
                 App.setProfileValue("teamsUUIDs", jTeams.toString());
 
@@ -488,7 +505,7 @@ public class App extends Application {
         // Twitter session must exist.
         App.trackEvent(this, "DATA", "SignOut", "t0" + TwitterUtils.encodeBase58(Long.toString(App.getTwitterSession().c()).getBytes()), null, 0, null);
         com.twitter.sdk.android.core.r.d().i();
-        twitterUserStore.b();
+        twitterUserStore.delete();
     }
 
     /**
@@ -498,7 +515,7 @@ public class App extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        eventBus = com.squareup.a.a_2.a(this);
+        eventBus = LeakCanary.install(this);
         instance = this;
         androidId = android.provider.Settings.Secure.getString(this.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
 
@@ -512,10 +529,10 @@ public class App extends Application {
             saveSession();
         }
         loadSession();
-        com.b.a.a.d_2 storeFactory = com.b.a.a.d_2.a(prefs);
-        userStore = storeFactory.a("USER");
-        teamsStore = storeFactory.a("TEAMS");
-        twitterUserStore = storeFactory.a("TWITTER_USER");
+        RxSharedPreferences storeFactory = RxSharedPreferences.create(prefs);
+        userStore = storeFactory.getString("USER");
+        teamsStore = storeFactory.getString("TEAMS");
+        twitterUserStore = storeFactory.getString("TWITTER_USER");
 
         initTwitter();
         initMixpanel(currentUser.getCode(), androidId);
@@ -525,32 +542,32 @@ public class App extends Application {
 
         // Static clients are built once per process and reused if onCreate runs again.
         if (cachedApiClient == null) {
-            cachedApiClient = new f.l.a_2()
-                    .a(cachedApiUrl)
-                    .a(
-                            new d.v()
-                                    .x()
-                                    .a(new d.b.a_2().a(d.b.a_2.a_3.BASIC))
-                                    .a()
+            cachedApiClient = new Retrofit.Builder()
+                    .baseUrl(cachedApiUrl)
+                    .client(
+                            new OkHttpClient()
+                                    .newBuilder()
+                                    .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BASIC))
+                                    .build()
                     )
-                    .a(f.b.a.a_2.a())
-                    .a(f.a.a.d_2.a())
-                    .a()
-                    .a(TwinchasApi.class);
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                    .build()
+                    .create(TwinchasApi.class);
         }
         if (directApiClient == null) {
-            directApiClient = new f.l.a_2()
-                    .a(directApiUrl)
-                    .a(
-                            new d.v()
-                                    .x()
-                                    .a(new d.b.a_2().a(d.b.a_2.a_3.BASIC))
-                                    .a()
+            directApiClient = new Retrofit.Builder()
+                    .baseUrl(directApiUrl)
+                    .client(
+                            new OkHttpClient()
+                                    .newBuilder()
+                                    .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BASIC))
+                                    .build()
                     )
-                    .a(f.b.a.a_2.a())
-                    .a(f.a.a.d_2.a())
-                    .a()
-                    .a(TwinchasApi.class);
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                    .build()
+                    .create(TwinchasApi.class);
         }
     }
 

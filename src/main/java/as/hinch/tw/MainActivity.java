@@ -21,16 +21,25 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.jakewharton.rxbinding.view.RxView;
+import com.squareup.picasso.Callback;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import nucleus.factory.RequiresPresenter;
+import retrofit2.HttpException;
+
 /**
  * The presenter type is bound to this screen through the annotation, and k() returns that
  * presenter for loading feeds, banners and matches.
  */
-@c.a.d_2(a = MainPresenter.class)
+@RequiresPresenter(MainPresenter.class)
 public class MainActivity extends c.c.a_2<MainPresenter> {
     RecyclerView matchesList;
     RecyclerView challengesList;
@@ -270,10 +279,10 @@ public class MainActivity extends c.c.a_2<MainPresenter> {
         startActivity(intent);
     }
 
-    public void updateMatches(com.google.a.l json) {
+    public void updateMatches(JsonElement json) {
         Log.v("updateMatches", "" + json.toString());
         // Parses the JSON into leagues and then redraws the list in the current expanded state.
-        matchDays = new com.google.a.f_2().a(json, League[].class);
+        matchDays = new Gson().fromJson(json, League[].class);
         updateMatchList(expanded);
     }
 
@@ -304,7 +313,7 @@ public class MainActivity extends c.c.a_2<MainPresenter> {
         int today = 0;
         for (Match nextMatch : matches) {
             Log.v("TV", "" + nextMatch.tv);
-            if (!(nextMatch.tv == null || nextMatch.tv.m() == null || nextMatch.tv.m().a() <= 0)) {
+            if (!(nextMatch.tv == null || nextMatch.tv.getAsJsonArray() == null || nextMatch.tv.getAsJsonArray().size() <= 0)) {
                 if (!(nextMatch.isStale() || nextMatch.isNotStarted())) {
                     future++;
                 }
@@ -345,8 +354,8 @@ public class MainActivity extends c.c.a_2<MainPresenter> {
      * error shows a short toast.
      */
     public void showNetworkError(Throwable error, int status) {
-        if (error instanceof f.a.a.b_2) {
-            TwitterUtils.logError("MainActivity", "onNetworkError: (" + status + ") HTTP Status" + ((f.a.a.b_2) error).a().a() + " msg:" + error.getMessage());
+        if (error instanceof HttpException) {
+            TwitterUtils.logError("MainActivity", "onNetworkError: (" + status + ") HTTP Status" + ((HttpException) error).code() + " msg:" + error.getMessage());
         } else if (!App.get(getApplicationContext()).isNetworkAvailable()) {
             new android.support.v7.a.e_2.a_2(this).a(R.string.network_error).b(getString(R.string.network_error_message)).a(false).a((int) R.string.button_ok, new DialogInterface.OnClickListener() {
                 @Override
@@ -418,25 +427,25 @@ public class MainActivity extends c.c.a_2<MainPresenter> {
      * Any field that is missing or has the wrong shape is skipped silently. bannerUrl keeps its
      * previous value when the click tag cannot be read.
      */
-    public void updateBanner(com.google.a.l json) {
+    public void updateBanner(JsonElement json) {
         try {
-            this.bannerUrl = json.l().a("clicktags").l().a("clickTAG").c();
+            this.bannerUrl = json.getAsJsonObject().get("clicktags").getAsJsonObject().get("clickTAG").getAsString();
         } catch (Exception e) {
         }
         Log.v("bannerUrl", this.bannerUrl);
         try {
-            String imgUrl = json.l().a("source").c();
+            String imgUrl = json.getAsJsonObject().get("source").getAsString();
             // Only .jpg and .png sources are loaded. The image is shown on a successful load and
             // hidden on failure.
             if (imgUrl != null && (imgUrl.endsWith(".jpg") || imgUrl.endsWith(".png"))) {
-                App.getImageLoader(getActivity()).a(imgUrl).a(bannerImage, new com.squareup.b.e_2() {
+                App.getImageLoader(getActivity()).load(imgUrl).into(bannerImage, new Callback() {
                     @Override
-                    public void a() {
+                    public void onSuccess() {
                         bannerImage.setVisibility(View.VISIBLE);
                     }
 
                     @Override
-                    public void b() {
+                    public void onError() {
                         bannerImage.setVisibility(View.GONE);
                     }
                 });
@@ -480,7 +489,7 @@ public class MainActivity extends c.c.a_2<MainPresenter> {
             if (!(teamText == null || App.getTeam().getName() == null)) {
                 teamText.setText(App.getTeam().getName());
             }
-            App.getImageLoader(getActivity()).a(App.getTeam().getType().url).a(new RoundedTransformation(6)).a((ImageView) findViewById(R.id.teamIcon));
+            App.getImageLoader(getActivity()).load(App.getTeam().getType().url).transform(new RoundedTransformation(6)).into((ImageView) findViewById(R.id.teamIcon));
             updateTrendPager(App.getTeam());
             try {
                 k().updateTeam(App.getTeam().getCode(), challengesEnabled);
@@ -500,7 +509,7 @@ public class MainActivity extends c.c.a_2<MainPresenter> {
      */
     void loadTwitterProfile(String result) {
         Log.v("twitterProfile", result + "    l:" + (result != null ? result.length() : "null"));
-        com.twitter.sdk.android.core.a.s twitterProfile = new com.google.a.g_2().a().a(result, com.twitter.sdk.android.core.a.s.class);
+        com.twitter.sdk.android.core.a.s twitterProfile = new GsonBuilder().create().fromJson(result, com.twitter.sdk.android.core.a.s.class);
         View headerView = this.navigationView.c(0);
         ImageView avatar = (ImageView) headerView.findViewById(android.R.id.icon1);
         TextView username = (TextView) headerView.findViewById(android.R.id.text1);
@@ -512,7 +521,7 @@ public class MainActivity extends c.c.a_2<MainPresenter> {
         if (avatar == null || twitterProfile == null || twitterProfile.e == null) {
             avatar.setImageResource(R.drawable.img_user_profile);
         } else {
-            App.getImageLoader(getActivity()).a(twitterProfile.e).a(new RoundedTransformation(0)).a(avatar);
+            App.getImageLoader(getActivity()).load(twitterProfile.e).transform(new RoundedTransformation(0)).into(avatar);
         }
         k().retry();
     }
@@ -559,15 +568,15 @@ public class MainActivity extends c.c.a_2<MainPresenter> {
         expanded = false;
         moreMatchesText.setText(R.string.str_view_more_matches);
 
-        com.c.a.b.a_2.a(findViewById(R.id.teamBar)).a(MainLoadAction.create(this));
+        RxView.clicks(findViewById(R.id.teamBar)).subscribe(MainLoadAction.create(this));
         View tweet = findViewById(R.id.tweet);
         if (tweet != null) {
-            com.c.a.b.a_2.a(tweet).a(MainUpdateAction.create(this));
+            RxView.clicks(tweet).subscribe(MainUpdateAction.create(this));
         }
         bannerImage = (ImageView) findViewById(R.id.banner);
-        com.c.a.b.a_2.a(bannerImage).a(MainShowAction.create(this));
-        com.c.a.b.a_2.a(findViewById(R.id.btnAddTeam)).a(MainHideAction.create(this));
-        com.c.a.b.a_2.a(moreMatchesText).a(MainResetAction.create(this));
+        RxView.clicks(bannerImage).subscribe(MainShowAction.create(this));
+        RxView.clicks(findViewById(R.id.btnAddTeam)).subscribe(MainHideAction.create(this));
+        RxView.clicks(moreMatchesText).subscribe(MainResetAction.create(this));
 
         // Both fields refer to the same drawer view, which the open and close checks compare
         // against.
@@ -591,9 +600,9 @@ public class MainActivity extends c.c.a_2<MainPresenter> {
             challengesList = createRecyclerView(R.id.challenges, 1, null, R.layout.item_list_challenge);
         }
 
-        App.get(this).twitterUserStore.c().a(MainStringAction.create(this));
-        App.get(this).userStore.c().a(MainTagAction.create(this));
-        App.get(this).teamsStore.c().a(MainNameAction.create(this));
+        App.get(this).twitterUserStore.asObservable().subscribe(MainStringAction.create(this));
+        App.get(this).userStore.asObservable().subscribe(MainTagAction.create(this));
+        App.get(this).teamsStore.asObservable().subscribe(MainNameAction.create(this));
         Log.v("MainActivity", "About to call TeamsActivity");
         // Without a valid team, the team picker opens on top of this screen.
         if (App.getTeam() == null || !FeedItem.isValid(App.getTeam())) {

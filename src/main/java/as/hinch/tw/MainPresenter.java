@@ -3,17 +3,24 @@ package as.hinch.tw;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.google.gson.JsonElement;
+
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
+import nucleus.presenter.RxPresenter;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 /**
  * Presenter for MainActivity. Each restartable request is registered under an integer id and
  * started again through a(id).
  */
-public class MainPresenter extends c.b.b_2<MainActivity> {
+public class MainPresenter extends RxPresenter<MainActivity> {
 
     /**
      * Bundle keys are prefixed with the class name so they cannot clash with other keys in the
@@ -35,8 +42,8 @@ public class MainPresenter extends c.b.b_2<MainActivity> {
     private String userId = null;
 
     @Override
-    public void a(Bundle savedState) {
-        super.a(savedState);
+    public void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
 
         if (savedState != null) {
             // Prefers the saved id over the current parent. A missing key gives null here, not "".
@@ -59,15 +66,15 @@ public class MainPresenter extends c.b.b_2<MainActivity> {
         TwitterUtils.logDebug("URLx", "http://sportsfeed.example/api/v0/matches_by_team/" + team.getCode() + "/" + sdf.format(date) + "/" + delta.replace("+", "_"));
 
         // Restartable requests, each registered under its id
-        a(1, MatchesCallable.create(this), TeamAction.getInstance(), VerboseLogAction.getInstance());
+        restartableLatestCache(1, MatchesCallable.create(this), TeamAction.getInstance(), VerboseLogAction.getInstance());
         // Ids are not in call order. Ids 3 and 4 are started from loginWithUrl and refresh, and id
         // 6 from retry.
-        a(5, RefreshCallable.create(this), TeamsAction.getInstance(), WarnLogAction.getInstance());
-        a(3, BannerCallable.create(this), MatchesUpdateAction.getInstance(), DebugLogAction.getInstance());
-        a(4, ConfigCallable.getInstance(), TokenLogAction.getInstance(), InfoLogAction.getInstance());
+        restartableLatestCache(5, RefreshCallable.create(this), TeamsAction.getInstance(), WarnLogAction.getInstance());
+        restartableLatestCache(3, BannerCallable.create(this), MatchesUpdateAction.getInstance(), DebugLogAction.getInstance());
+        restartableLatestCache(4, ConfigCallable.getInstance(), TokenLogAction.getInstance(), InfoLogAction.getInstance());
         // Team, format, date and offset are captured once here, so a retry after midnight or after
         // a zone change still asks for the original day.
-        a(6, MatchesByDateCallable.create(team, sdf, date, delta), MatchesAction.getInstance(), ErrorLogAction.getInstance());
+        restartableLatestCache(6, MatchesByDateCallable.create(team, sdf, date, delta), MatchesAction.getInstance(), ErrorLogAction.getInstance());
     }
 
     public void loginWithUrl(String url) {
@@ -75,34 +82,34 @@ public class MainPresenter extends c.b.b_2<MainActivity> {
         baseUrl = url;
         // The banner request only starts once a base URL is known.
         if (baseUrl != null) {
-            a(3);
+            start(3);
         }
     }
 
     public void refresh() {
-        a(4);
+        start(4);
     }
 
     public void updateTeam(String newId, boolean isLogged) {
         teamUUID = newId;
         // Ids of 20 characters or fewer are ignored, and no request starts for them.
         if (teamUUID != null && teamUUID.length() > 20) {
-            a(1);
+            start(1);
             // The refresh request (id 5) only runs for a logged-in user, and always after the team
             // request.
             if (isLogged) {
-                a(5);
+                start(5);
             }
         }
     }
 
     public void retry() {
-        a(6);
+        start(6);
     }
 
     @Override
-    public void b(Bundle outState) {
-        super.b(outState);
+    public void onSave(Bundle outState) {
+        super.onSave(outState);
         outState.putString(TEAM_UUID_KEY, teamUUID);
         outState.putLong(TWEET_ID_KEY, tweetId);
     }
@@ -120,11 +127,11 @@ public class MainPresenter extends c.b.b_2<MainActivity> {
         activity.updateChallenges(items);
     }
 
-    static void showBanner(MainActivity activity, com.google.a.l element) {
+    static void showBanner(MainActivity activity, JsonElement element) {
         activity.updateBanner(element);
     }
 
-    static void showMatches(MainActivity activity, com.google.a.l element) {
+    static void showMatches(MainActivity activity, JsonElement element) {
         activity.updateMatches(element);
     }
 
@@ -153,57 +160,57 @@ public class MainPresenter extends c.b.b_2<MainActivity> {
      * Appends user, lower-cased locale and an optional team to the link found in list. If baseUrl
      * or userId is unset, the text "null" ends up in the URL.
      */
-    g.c_2 buildMatchesRequest(com.google.a.l list) {
+    Observable buildMatchesRequest(JsonElement list) {
         return App.getCachedApiClient()
                 .getRawJson(TwitterUtils.findLinkHref(baseUrl, list) + "?user=" + userId +
                         "&locale=" + App.getLanguageCode().toLowerCase() + (App.getInstance().getUser().parent != null ? "&team=" + App.getInstance().getUser().parent.getCode() : ""))
                 ;
     }
 
-    static g.c_2 buildConfigRequest() {
+    static Observable buildConfigRequest() {
         return App.getClientSession()
-                .b(g.h.a_2.a())
-                .a(g.a.b.a_2.a())
-                .c(g.h.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io());
     }
 
     /**
      * Loads the banner, then chains a second request built from its result by buildMatchesRequest.
      */
-    final g.c_2 buildBannerRequest() {
+    final Observable buildBannerRequest() {
         return App.getCachedApiClient()
                 .getRawJson(App.getInstance().getString(R.string.banner_url))
-                .c(RequestBuilderFunc.create(this))
-                .b(g.h.a_2.a())
-                .a(g.a.b.a_2.a())
-                .c(g.h.a_2.a());
+                .flatMap(RequestBuilderFunc.create(this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io());
     }
 
-    final g.c_2 buildRefreshRequest() {
+    final Observable buildRefreshRequest() {
         return App.getCachedApiClient().getKicks(teamUUID, 5, App.getLanguageCode())
-                .b(g.h.a_2.a())
-                .a(g.a.b.a_2.a())
-                .c(g.h.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io());
     }
 
-    final g.c_2 buildTeamRequest() {
+    final Observable buildTeamRequest() {
         return App.getCachedApiClient().getAllChannels(teamUUID, App.getLanguageCode())
-                .b(g.h.a_2.a())
-                .a(g.a.b.a_2.a())
-                .c(g.h.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io());
     }
 
     /**
      * Uses the by-country endpoint when the team has a link, and passes the team as a query
      * parameter. Otherwise it uses the by-team endpoint.
      */
-    static g.c_2 buildMatchesByDateRequest(FeedItem team, SimpleDateFormat sdf, Date date, String delta) {
+    static Observable buildMatchesByDateRequest(FeedItem team, SimpleDateFormat sdf, Date date, String delta) {
         return App.getCachedApiClient().getRawJson(team.link == null ?
                 "http://sportsfeed.example/api/v0/matches_by_team/" + team.getCode() + "/" + sdf.format(date) + "/" + delta.replace("+", "_") :
                 "http://sportsfeed.example/api/v0/matches_by_country/" + team.link + "/" + sdf.format(date) + "/" + delta.replace("+", "_") + "?team=" + team.getCode())
-                .b(g.h.a_2.a())
-                .a(g.a.b.a_2.a())
-                .c(g.h.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io());
     }
 
 }

@@ -16,7 +16,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.a.l;
+import com.google.gson.JsonElement;
 
 import java.math.BigInteger;
 import java.text.ParseException;
@@ -24,6 +24,9 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Help class.
@@ -37,11 +40,11 @@ public class TwitterUtils {
      * when none matches or the JSON has an unexpected shape.
      */
     @Nullable
-    public static String findLinkHref(@NonNull String name, @NonNull l link) {
+    public static String findLinkHref(@NonNull String name, @NonNull JsonElement link) {
         try {
-            for (l v : link.l().a("links").m()) {
-                if (name.equals(v.l().a("rel").c())) {
-                    return v.l().a("href").c();
+            for (JsonElement v : link.getAsJsonObject().get("links").getAsJsonArray()) {
+                if (name.equals(v.getAsJsonObject().get("rel").getAsString())) {
+                    return v.getAsJsonObject().get("href").getAsString();
                 }
             }
         } catch (Exception e) {
@@ -164,10 +167,10 @@ public class TwitterUtils {
         // load the match's tweet feed into the comments page
         App.getCachedApiClient()
                 .getRawJson("http://api.matchfeed.example/api/v1/tw/livematch/" + match.getId() + "/feed")
-                .b(g.h.a_2.a())
-                .a(g.a.b.a_2.a())
-                .c(g.h.a_2.a())
-                .a(MatchFeedCallback.create(activity, pagerAdapter, recyclerView), ErrorCallback.getInstance());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io())
+                .subscribe(MatchFeedCallback.create(activity, pagerAdapter, recyclerView), ErrorCallback.getInstance());
 
         if (null != match.league) {
             ((TextView) layout.findViewById(R.id.tournamentName)).setText(match.league.getName());
@@ -207,13 +210,13 @@ public class TwitterUtils {
             madeNoActions.country = "-1";
 
             App.getImageLoader(activity)
-                    .a(match.localTeam.icon)
-                    .a(new RoundedTransformation(0))
-                    .a((ImageView) layout.findViewById(R.id.teamIcon1));
+                    .load(match.localTeam.icon)
+                    .transform(new RoundedTransformation(0))
+                    .into((ImageView) layout.findViewById(R.id.teamIcon1));
             App.getImageLoader(activity)
-                    .a(match.visitorTeam.icon)
-                    .a(new RoundedTransformation(0))
-                    .a((ImageView) layout.findViewById(R.id.teamIcon2));
+                    .load(match.visitorTeam.icon)
+                    .transform(new RoundedTransformation(0))
+                    .into((ImageView) layout.findViewById(R.id.teamIcon2));
 
             ArrayList<Entity> values = new ArrayList<>();
 
@@ -241,56 +244,56 @@ public class TwitterUtils {
                 logVerbose("Dialog", "Events: " + match.events.toString());
             if (match.events != null) {
                 // Goals: attribute type "6" picks the own-goal layouts.
-                l goals = match.events.l().a("go");
+                JsonElement goals = match.events.getAsJsonObject().get("go");
                 if (goals != null) {
-                    for (l goal : goals.m()) {
-                        FeedItem goalItem = FeedItem.create(goal.l().a("mi").e(), "menu", "", null, null);
-                        goalItem.country = goal.l().a("mi").c();
-                        goalItem.title = goal.l().a("pl").l().a("dn").c();
-                        if ("6".equals(goal.l().a("at").c())) {
-                            goalItem.depth = (goal.l().a("te").l().a("id").e() == chosenTeam) ? R.layout.item_list_own_goal_local : R.layout.item_list_own_goal_visitor;
+                    for (JsonElement goal : goals.getAsJsonArray()) {
+                        FeedItem goalItem = FeedItem.create(goal.getAsJsonObject().get("mi").getAsLong(), "menu", "", null, null);
+                        goalItem.country = goal.getAsJsonObject().get("mi").getAsString();
+                        goalItem.title = goal.getAsJsonObject().get("pl").getAsJsonObject().get("dn").getAsString();
+                        if ("6".equals(goal.getAsJsonObject().get("at").getAsString())) {
+                            goalItem.depth = (goal.getAsJsonObject().get("te").getAsJsonObject().get("id").getAsLong() == chosenTeam) ? R.layout.item_list_own_goal_local : R.layout.item_list_own_goal_visitor;
                         } else {
-                            goalItem.depth = (goal.l().a("te").l().a("id").e() == chosenTeam) ? R.layout.item_list_goal_local : R.layout.item_list_goal_visitor;
+                            goalItem.depth = (goal.getAsJsonObject().get("te").getAsJsonObject().get("id").getAsLong() == chosenTeam) ? R.layout.item_list_goal_local : R.layout.item_list_goal_visitor;
                         }
                         values.add(goalItem);
                     }
                 }
-                l bookings = match.events.l().a("ca");
+                JsonElement bookings = match.events.getAsJsonObject().get("ca");
                 if (bookings != null) {
-                    for (l booking : bookings.m()) {
-                        FeedItem bookingItem = FeedItem.create(booking.l().a("mi").e(), "menu", "", null, null);
-                        bookingItem.country = booking.l().a("mi").c();
-                        bookingItem.title = booking.l().a("pl").l().a("dn").c();
+                    for (JsonElement booking : bookings.getAsJsonArray()) {
+                        FeedItem bookingItem = FeedItem.create(booking.getAsJsonObject().get("mi").getAsLong(), "menu", "", null, null);
+                        bookingItem.country = booking.getAsJsonObject().get("mi").getAsString();
+                        bookingItem.title = booking.getAsJsonObject().get("pl").getAsJsonObject().get("dn").getAsString();
                         // Booking types "3" and "4" use the red card layouts and "5" the yellow
                         // ones; any other type keeps depth 0 and is skipped below.
-                        switch (booking.l().a("at").c()) {
+                        switch (booking.getAsJsonObject().get("at").getAsString()) {
                             case "3":
                             case "4":
-                                bookingItem.depth = (booking.l().a("te").l().a("id").e() == chosenTeam) ? R.layout.item_list_red_card_local : R.layout.item_list_red_card_visitor;
+                                bookingItem.depth = (booking.getAsJsonObject().get("te").getAsJsonObject().get("id").getAsLong() == chosenTeam) ? R.layout.item_list_red_card_local : R.layout.item_list_red_card_visitor;
                                 break;
                             case "5":
-                                bookingItem.depth = (booking.l().a("te").l().a("id").e() == chosenTeam) ? R.layout.item_list_yellow_card_local : R.layout.item_list_yellow_card_visitor;
+                                bookingItem.depth = (booking.getAsJsonObject().get("te").getAsJsonObject().get("id").getAsLong() == chosenTeam) ? R.layout.item_list_yellow_card_local : R.layout.item_list_yellow_card_visitor;
                                 break;
                         }
                         if (bookingItem.depth != 0)
                             values.add(bookingItem);
                     }
                 }
-                l subs = match.events.l().a("ch");
+                JsonElement subs = match.events.getAsJsonObject().get("ch");
                 if (subs != null) {
                     // Substitutions are read as pairs from the end of the array; with an odd count
                     // the last step reads index -1.
-                    for (int i = subs.m().a(); i > 0; i -= 2) {
-                        l sub1 = subs.m().a(i - 1);
-                        l sub2 = subs.m().a(i - 2);
-                        String sub1_at = sub1.l().a("at").c();
-                        String sub2_at = sub2.l().a("at").c();
-                        String sub1_mi = sub1.l().a("mi").c();
-                        String sub2_mi = sub2.l().a("mi").c();
-                        String sub1_name = sub1.l().a("pl").l().a("dn").c();
-                        String sub2_name = sub2.l().a("pl").l().a("dn").c();
-                        boolean local1 = sub1.l().a("te").l().a("id").e() == chosenTeam;
-                        boolean local2 = sub2.l().a("te").l().a("id").e() == chosenTeam;
+                    for (int i = subs.getAsJsonArray().size(); i > 0; i -= 2) {
+                        JsonElement sub1 = subs.getAsJsonArray().get(i - 1);
+                        JsonElement sub2 = subs.getAsJsonArray().get(i - 2);
+                        String sub1_at = sub1.getAsJsonObject().get("at").getAsString();
+                        String sub2_at = sub2.getAsJsonObject().get("at").getAsString();
+                        String sub1_mi = sub1.getAsJsonObject().get("mi").getAsString();
+                        String sub2_mi = sub2.getAsJsonObject().get("mi").getAsString();
+                        String sub1_name = sub1.getAsJsonObject().get("pl").getAsJsonObject().get("dn").getAsString();
+                        String sub2_name = sub2.getAsJsonObject().get("pl").getAsJsonObject().get("dn").getAsString();
+                        boolean local1 = sub1.getAsJsonObject().get("te").getAsJsonObject().get("id").getAsLong() == chosenTeam;
+                        boolean local2 = sub2.getAsJsonObject().get("te").getAsJsonObject().get("id").getAsLong() == chosenTeam;
                         // A pair is only turned into a row when both halves share a team and a
                         // minute and one is type "18" and the other "19".
                         if (local1 != local2)
@@ -359,11 +362,11 @@ public class TwitterUtils {
      */
     static void showTweet(@NonNull final Activity activity,
                           final MatchPagerAdapter pagerAdapter,
-                          final RecyclerView recyclerView, @Nullable l v) {
+                          final RecyclerView recyclerView, @Nullable JsonElement v) {
         TwitterUtils.logVerbose("JSON", v + "");
         long twId = 0;
         try {
-            twId = v.l().a("id").e();
+            twId = v.getAsJsonObject().get("id").getAsLong();
         } catch (Exception e) {
             e.printStackTrace();
         }
