@@ -19,6 +19,6 @@ final class DismissClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        FeedActivity.access$2900(dialog, view);
+        FeedActivity.dismissDialog(dialog, view);
     }
 }

@@ -19,6 +19,6 @@ final class FeedCountriesAction implements g.c.b_2 {
 
     @Override
     public void call(Object result) {
-        FeedActivity.access$3400(activity, teams, (Void) result);
+        activity.showCountries(teams, (Void) result);
     }
 }

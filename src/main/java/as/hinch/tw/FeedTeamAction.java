@@ -18,6 +18,6 @@ final class FeedTeamAction implements g.c.b_2 {
 
     @Override
     public void call(Object result) {
-        FeedActivity.access$3600(activity, team, (Void) result);
+        activity.followTeam(team, (Void) result);
     }
 }
