@@ -2,7 +2,9 @@ package as.hinch.tw;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.text.InputType;
 import android.util.Log;
 import android.view.View;
@@ -45,6 +47,9 @@ public class CameraActivity extends Activity {
         shareButton = (Button) findViewById(android.R.id.button1);
         cancelText = (TextView) findViewById(android.R.id.button2);
         findViewById(R.id.postFotoContainer).setVisibility(View.GONE);
+        // The camera writes the photo to photoPath and answers request 1.
+        photoPath = new File(getExternalFilesDir(null), "photo.jpg").getPath();
+        startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(photoPath))), 1);
     }
     
     @Override
