@@ -249,7 +249,7 @@ public class App extends Application {
     }
 
     public static FeedItem getTeam() {
-        return getInstance().getUser().parent;
+        return getInstance().getCurrentUser().parent;
     }
 
     /**
@@ -316,7 +316,7 @@ public class App extends Application {
         return App.cachedApiClient;
     }
 
-    public static rx.Observable createRequest(String url) {
+    public static Observable createRequest(String url) {
         return getCachedApiClient().getRawJson(url);
     }
 
@@ -364,7 +364,7 @@ public class App extends Application {
                             App.getTwitterSession() == null
                                     ? "client_credentials"
                                     : "urn:app.example:params:oauth:grant-type:app",
-                            App.getInstance().getUser().getCode(),
+                            App.getInstance().getCurrentUser().getCode(),
                             App.getTwitterSession() == null
                                     ? ""
                                     : ((TwitterAuthToken) App.getTwitterSession().a()).b.toString(),
@@ -488,7 +488,7 @@ public class App extends Application {
         return result;
     }
 
-    public FeedItem getUser() {
+    public FeedItem getCurrentUser() {
         return App.currentUser;
     }
 

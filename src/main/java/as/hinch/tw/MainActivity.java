@@ -398,9 +398,9 @@ public class MainActivity extends c.c.a_2<MainPresenter> {
             // a linked user exists, the second "UUID" call supersedes the first, assuming the
             // dialog keeps one value per key.
             b.a.a.a_2 dialog = new b.a.a.a_2(this, new Integer(getString(R.string.doorbell_app_id)), getString(R.string.doorbell_api_key));
-            dialog.a("UUID", App.get(this).getUser().getCode());
-            if (App.get(this).getUser().linkedUser != null) {
-                dialog.a("UUID", App.get(this).getUser().linkedUser.getCode());
+            dialog.a("UUID", App.get(this).getCurrentUser().getCode());
+            if (App.get(this).getCurrentUser().linkedUser != null) {
+                dialog.a("UUID", App.get(this).getCurrentUser().linkedUser.getCode());
             }
             dialog.f(R.string.str_feedback);
             dialog.b(R.string.str_your_mail);

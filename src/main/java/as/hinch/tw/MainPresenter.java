@@ -48,8 +48,8 @@ public class MainPresenter extends RxPresenter<MainActivity> {
         if (savedState != null) {
             // Prefers the saved id over the current parent. A missing key gives null here, not "".
             teamUUID = savedState.getString(TEAM_UUID_KEY);
-        } else if (App.getInstance().getUser().parent != null) {
-            teamUUID = App.getInstance().getUser().parent.getCode();
+        } else if (App.getInstance().getCurrentUser().parent != null) {
+            teamUUID = App.getInstance().getCurrentUser().parent.getCode();
         }
 
         // The Calendar's time zone does not change the instant. Only the formats below use the
@@ -60,7 +60,7 @@ public class MainPresenter extends RxPresenter<MainActivity> {
         String delta = new SimpleDateFormat("Z").format(date);
         // The parent is dereferenced without a null check, although the branch above allows it to
         // be null.
-        FeedItem team = App.getInstance().getUser().parent;
+        FeedItem team = App.getInstance().getCurrentUser().parent;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         // Logs the same URL that buildMatchesByDateRequest builds when team.link is null.
         TwitterUtils.logDebug("URLx", "http://sportsfeed.example/api/v0/matches_by_team/" + team.getCode() + "/" + sdf.format(date) + "/" + delta.replace("+", "_"));
@@ -78,7 +78,7 @@ public class MainPresenter extends RxPresenter<MainActivity> {
     }
 
     public void loginWithUrl(String url) {
-        userId = App.getInstance().getUser().getCode();
+        userId = App.getInstance().getCurrentUser().getCode();
         baseUrl = url;
         // The banner request only starts once a base URL is known.
         if (baseUrl != null) {
@@ -163,7 +163,7 @@ public class MainPresenter extends RxPresenter<MainActivity> {
     Observable buildMatchesRequest(JsonElement list) {
         return App.getCachedApiClient()
                 .getRawJson(TwitterUtils.findLinkHref(baseUrl, list) + "?user=" + userId +
-                        "&locale=" + App.getLanguageCode().toLowerCase() + (App.getInstance().getUser().parent != null ? "&team=" + App.getInstance().getUser().parent.getCode() : ""))
+                        "&locale=" + App.getLanguageCode().toLowerCase() + (App.getInstance().getCurrentUser().parent != null ? "&team=" + App.getInstance().getCurrentUser().parent.getCode() : ""))
                 ;
     }
 

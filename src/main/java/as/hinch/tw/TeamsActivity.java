@@ -39,11 +39,11 @@ public class TeamsActivity extends android.support.v7.a.f_2 {
         // The app id string is parsed into an Integer, so a resource that is not a plain integer
         // throws NumberFormatException here.
         b.a.a.a_2 feedbackDialog = new b.a.a.a_2(this, new Integer(getString(R.string.doorbell_app_id)), getString(R.string.doorbell_api_key));
-        feedbackDialog.a("UUID", App.get(this).getUser().getCode());
-        if (App.get(this).getUser().linkedUser != null) {
+        feedbackDialog.a("UUID", App.get(this).getCurrentUser().getCode());
+        if (App.get(this).getCurrentUser().linkedUser != null) {
             // Uses the same "UUID" key as the line above, so a linked user's id is passed second
             // under that key.
-            feedbackDialog.a("UUID", App.get(this).getUser().linkedUser.getCode());
+            feedbackDialog.a("UUID", App.get(this).getCurrentUser().linkedUser.getCode());
         }
         feedbackDialog.f(R.string.str_team_feedback);
         feedbackDialog.b(R.string.str_your_mail);
