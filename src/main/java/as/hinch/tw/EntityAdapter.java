@@ -12,6 +12,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -276,33 +279,33 @@ public class EntityAdapter extends RecyclerView.Adapter {
 				// channels A and B give "A, B".
 				if(channelName != null
 						&& match.tv!= null
-						&&  match.tv.m() != null
-						&& match.tv.m().a() > 0){
+						&&  match.tv.getAsJsonArray() != null
+						&& match.tv.getAsJsonArray().size() > 0){
 					String channelNames = "";
 
-					for (com.google.a.l elem : match.tv.m()) {
-						channelNames += (channelNames.length()==0?"":", ") + elem.l().a("dn").c();
+					for (JsonElement elem : match.tv.getAsJsonArray()) {
+						channelNames += (channelNames.length()==0?"":", ") + elem.getAsJsonObject().get("dn").getAsString();
 					}
 					channelName.setText(channelNames);
 
 				}
 			if(match.tv!= null
-					&&  match.tv.m() != null
-					&& match.tv.m().a() > 0){
-				com.google.a.i list = match.tv.m();
+					&&  match.tv.getAsJsonArray() != null
+					&& match.tv.getAsJsonArray().size() > 0){
+				JsonArray list = match.tv.getAsJsonArray();
 				// The first channel's "ic" image goes into the first logo slot.
-				if( team1LogoContainer != null && list.a(0).l().a("ic")!= null) {
+				if( team1LogoContainer != null && list.get(0).getAsJsonObject().get("ic")!= null) {
 					App.getImageLoader(team1LogoContainer.getContext())
-							.load(list.a(0).l().a("ic").c())
+							.load(list.get(0).getAsJsonObject().get("ic").getAsString())
 							.into(team1LogoContainer);
 				}
 
 				// The second slot and its container are shown only with a second channel that has
 				// an "ic" image.
-				if( team2LogoContainer != null && list.a() > 1 && list.a(1).l().a("ic") != null) {
+				if( team2LogoContainer != null && list.size() > 1 && list.get(1).getAsJsonObject().get("ic") != null) {
 					if (this.channelContainer != null) this.channelContainer.setVisibility(View.VISIBLE);
 					App.getImageLoader(team2LogoContainer.getContext())
-							.load(list.a(1).l().a("ic").c())
+							.load(list.get(1).getAsJsonObject().get("ic").getAsString())
 							.into(team2LogoContainer);
 				} else {
 					// This branch dereferences channelContainer without a null check, so match
@@ -546,7 +549,7 @@ public class EntityAdapter extends RecyclerView.Adapter {
     	} else if(entity instanceof Match){
 			// Must match the channel check in ResultViewHolder.bindItem so the TV layout is used
 			// only when channels exist.
-			if(((Match)entity).tv != null &&  ((Match)entity).tv.m() != null && ((Match)entity).tv.m().a() > 0){
+			if(((Match)entity).tv != null &&  ((Match)entity).tv.getAsJsonArray() != null && ((Match)entity).tv.getAsJsonArray().size() > 0){
 				return R.layout.item_list_match_tv_new;
 			} else {
 				return R.layout.item_list_match;

@@ -14,7 +14,7 @@ final class EntityMapper implements g.c.f_2 {
 
 	@Override
 	public Object a(Object object) {
-		// The cast fails unless every element handed in is a com.google.a.l JSON element.
-		return App.restoreSession((com.google.a.l)object);
+		// The cast fails unless every element handed in is a com.google.gson.JsonElement.
+		return App.restoreSession((com.google.gson.JsonElement)object);
 	}
 }

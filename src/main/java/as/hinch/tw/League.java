@@ -1,5 +1,7 @@
 package as.hinch.tw;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
@@ -7,10 +9,10 @@ import java.util.List;
  * its own row layout. Every other Entity getter returns null, or an empty array for getCountries.
  */
 public class League extends TweetIdentifiable {
-    @com.google.a.a.c_2(a = "ma")
+    @SerializedName("ma")
     public List<Match> matches;
 
-    @com.google.a.a.c_2(a = "dn")
+    @SerializedName("dn")
     public String displayName;
 
     League(String name) {

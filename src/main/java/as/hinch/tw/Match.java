@@ -1,5 +1,8 @@
 package as.hinch.tw;
 
+import com.google.gson.JsonElement;
+import com.google.gson.annotations.SerializedName;
+
 import java.util.Date;
 
 /**
@@ -8,37 +11,37 @@ import java.util.Date;
  */
 public class Match extends TweetIdentifiable {
 
-    @com.google.a.a.c_2(a = "dt")
+    @SerializedName("dt")
     public String date;
 
-    @com.google.a.a.c_2(a = "mi")
+    @SerializedName("mi")
     public String statusText;
 
-    @com.google.a.a.c_2(a = "re")
+    @SerializedName("re")
     public String result;
 
-    @com.google.a.a.c_2(a = "pe")
+    @SerializedName("pe")
     public String penalties;
 
-    @com.google.a.a.c_2(a = "lt")
+    @SerializedName("lt")
     public TeamListItem localTeam;
 
-    @com.google.a.a.c_2(a = "vt")
+    @SerializedName("vt")
     public TeamListItem visitorTeam;
 
-    @com.google.a.a.c_2(a = "le")
+    @SerializedName("le")
     public League league;
 
-    @com.google.a.a.c_2(a = "ev")
-    public com.google.a.l events;
+    @SerializedName("ev")
+    public JsonElement events;
 
-    @com.google.a.a.c_2(a = "tv")
-    public com.google.a.l tv;
+    @SerializedName("tv")
+    public JsonElement tv;
 
     /**
      * Defaults to 1 when "st" is missing, so isNotStarted is false unless status is explicitly 0.
      */
-    @com.google.a.a.c_2(a = "st")
+    @SerializedName("st")
     public int status = 1;
 
     Match setGroup(League g) {

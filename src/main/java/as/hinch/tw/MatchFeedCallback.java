@@ -29,6 +29,6 @@ final class MatchFeedCallback implements g.c.b_2 {
 
     @Override
     public void call(Object json) {
-        TwitterUtils.showTweet(activity, adapter, recyclerView, (com.google.a.l) json);
+        TwitterUtils.showTweet(activity, adapter, recyclerView, (com.google.gson.JsonElement) json);
     }
 }

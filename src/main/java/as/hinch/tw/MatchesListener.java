@@ -1,7 +1,7 @@
 package as.hinch.tw;
 
 /**
- * Success callback for the fragment's URL request. It expects a JSON element from com.google.a.
+ * Success callback for the fragment's URL request. It expects a JSON element from com.google.gson.
  */
 final class MatchesListener implements g.c.b_2 {
 
@@ -20,6 +20,6 @@ final class MatchesListener implements g.c.b_2 {
     @Override
     public void call(Object value) {
 
-        fragment.showMatches((com.google.a.l)value);
+        fragment.showMatches((com.google.gson.JsonElement)value);
     }
 }

@@ -16,6 +16,6 @@ final class MatchesUpdateAction implements g.c.c_2 {
 
     @Override
     public void a(Object newsActivity, Object log) {
-        MainPresenter.showBanner(((MainActivity)newsActivity), ((com.google.a.l)log));
+        MainPresenter.showBanner(((MainActivity)newsActivity), ((com.google.gson.JsonElement)log));
     }
 }

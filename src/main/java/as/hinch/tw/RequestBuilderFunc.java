@@ -20,6 +20,6 @@ final class RequestBuilderFunc implements g.c.f_2 {
 
     @Override
     public Object a(Object newsActivity) {
-        return presenter.buildMatchesRequest((com.google.a.l)newsActivity);
+        return presenter.buildMatchesRequest((com.google.gson.JsonElement)newsActivity);
     }
 }

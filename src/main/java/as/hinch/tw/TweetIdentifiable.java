@@ -1,13 +1,15 @@
 package as.hinch.tw;
 
+import com.google.gson.annotations.SerializedName;
+
 public abstract class TweetIdentifiable implements Entity {
-    @com.google.a.a.c_2(a = "id")
+    @SerializedName("id")
     public Long primaryId = 0L;
 
-    @com.google.a.a.c_2(a = "_id")
+    @SerializedName("_id")
     public Long underscoreId = 0L;
 
-    @com.google.a.a.c_2(a = "__id")
+    @SerializedName("__id")
     public String stringId = null;
 
     @Override

@@ -1,5 +1,7 @@
 package as.hinch.tw;
 
+import com.google.gson.JsonElement;
+
 import java.util.List;
 
 import okhttp3.MultipartBody;
@@ -26,7 +28,7 @@ public interface TwinchasApi {
      */
     @POST("/api/v1/auth/token")
     @FormUrlEncoded
-    Observable<com.google.a.l> requestToken(
+    Observable<JsonElement> requestToken(
             @Header("X-Twinchas-ClientId") String clientId,
             @Header("X-Twinchas-ClientData") String clientData,
             @Field(value="grant_type") String grantType,
@@ -46,7 +48,7 @@ public interface TwinchasApi {
      * Takes a full URL, bypassing the base URL, and returns the untyped JSON tree.
      */
     @GET
-    Observable<com.google.a.l>  getRawJson(@Url String url);
+    Observable<JsonElement>  getRawJson(@Url String url);
 
     /**
      * Primitive count is always sent, so callers must pick a value.
