@@ -1,0 +1,15 @@
+// Stands in for Twitter Kit's SessionManager: keeps the active session in memory; b() is
+// getActiveSession, null when signed out.
+package com.twitter.sdk.android.core;
+
+public class SessionManager {
+    private volatile v activeSession;
+
+    public v b() {
+        return activeSession;
+    }
+
+    public void setActiveSession(v session) {
+        activeSession = session;
+    }
+}
