@@ -1,0 +1,16 @@
+// Stands in for appcompat-v7's Toolbar (android.support.v7.widget.Toolbar): the framework Toolbar,
+// which the AppCompat activity stand-in (android.support.v7.a.f_2) makes its action bar.
+package android.support.v7.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class Toolbar extends android.widget.Toolbar {
+    public Toolbar(Context context) {
+        super(context);
+    }
+
+    public Toolbar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
