@@ -1,0 +1,58 @@
+// Stands in for appcompat-v7's ActionBarDrawerToggle (shrunk name android.support.v7.a.b_2): it
+// puts the drawer arrow (android.support.v7.d.a.c_2) on the toolbar as its navigation icon, turns
+// it from bars (0) into an arrow (1) as the start drawer opens, and opens or closes that drawer
+// when the icon is tapped. a() is syncState.
+package android.support.v7.a;
+
+import android.app.Activity;
+import android.content.res.Configuration;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.d.a.c_2;
+import android.support.v7.widget.Toolbar;
+import android.view.Gravity;
+import android.view.View;
+
+public class b_2 implements DrawerLayout.DrawerListener, View.OnClickListener {
+    private final DrawerLayout drawerLayout;
+    private final c_2 arrow;
+
+    public b_2(Activity activity, DrawerLayout drawerLayout, Toolbar toolbar, int openDescription, int closeDescription) {
+        this.drawerLayout = drawerLayout;
+        arrow = new c_2(toolbar.getContext());
+        toolbar.setNavigationIcon(arrow);
+        toolbar.setNavigationOnClickListener(this);
+    }
+
+    @Override
+    public void a(View drawerView) {
+        arrow.d(1);
+    }
+
+    @Override
+    public void a(View drawerView, float slideOffset) {
+        arrow.d(slideOffset);
+    }
+
+    @Override
+    public void b(View drawerView) {
+        arrow.d(0);
+    }
+
+    public void a() {
+        arrow.d(drawerLayout.isDrawerOpen(Gravity.START) ? 1 : 0);
+    }
+
+    /** (onConfigurationChanged) */
+    public void a(Configuration newConfig) {
+        a();
+    }
+
+    @Override
+    public void onClick(View navigationButton) {
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.b();
+        } else {
+            drawerLayout.openDrawer(Gravity.START);
+        }
+    }
+}
