@@ -2,7 +2,7 @@
 // the header layout (app:headerLayout) above one row per item of the menu (app:menu). A row has the
 // item's id and title; tapping it hands the item to the listener's a(MenuItem)
 // (onNavigationItemSelected). Rows take the items' titles, visibility and checked state again each
-// time the view is shown. c(int) is getHeaderView.
+// time the view is shown or drawn. c(int) is getHeaderView.
 package android.support.design.widget;
 
 import android.content.Context;
@@ -54,6 +54,10 @@ public class NavigationView extends LinearLayout implements View.OnClickListener
             addView(row);
         }
         showItems();
+        getViewTreeObserver().addOnPreDrawListener(() -> {
+            showItems();
+            return true;
+        });
     }
 
     private void showItems() {
