@@ -41,6 +41,18 @@ final class Harness {
         return server;
     }
 
+    /** Makes the app a fresh install again: App keeps the user, its team and the followed teams in statics. */
+    static void freshInstall() throws ReflectiveOperationException {
+        java.lang.reflect.Field user = App.class.getDeclaredField("currentUser");
+        java.lang.reflect.Field teams = App.class.getDeclaredField("teams");
+        user.setAccessible(true);
+        teams.setAccessible(true);
+        user.set(null, FeedItem.createNew("p", null, null, null));
+        teams.set(null, new ArrayList<Entity>());
+        App.splashShown = false;
+        App.getInstance().saveSession();
+    }
+
     /** Runs the main looper until the condition holds, letting background network threads deliver. */
     static void settle(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10000;
