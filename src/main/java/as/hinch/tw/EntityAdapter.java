@@ -176,6 +176,8 @@ public class EntityAdapter extends RecyclerView.Adapter {
 
 				// dim teams that were already added
 				if (type == R.layout.item_list_team_add && primaryIcon != null) {
+					// A reused row may still carry the listener of the team it showed before.
+					itemView.setOnClickListener(null);
 	
 					// Teams are loaded before both checks because the followed list and the
 					// favorite team are read straight after.

@@ -107,6 +107,10 @@ public class TeamsTest {
         main.findViewById(R.id.btnAddTeam).performClick();
         TeamsActivity picker = Harness.next(TeamsActivity.class);
         assertEquals(app.getString(R.string.str_addteam_title), text(picker, R.id.title));
+        grid(picker, "Club Norte");
+        picker.findViewById(R.id.button_right).performClick();
+        grid(picker, "Home FC");
+        picker.findViewById(R.id.button_left).performClick();
         RecyclerView grid = grid(picker, "Club Norte");
         for (int row = 0; row < 3; row++) {
             assertEquals(row < 2 ? 0.2f : 1f, grid.getChildAt(row).findViewById(android.R.id.icon1).getAlpha(), 0f);
