@@ -34,8 +34,8 @@ public class MatchTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private static FeedItem homeFc() {
-        return App.getCachedApiClient().getChannel("THomeFC000000000000010", null).toBlocking().first()[0];
+    private static FeedItem team(String code) {
+        return App.getCachedApiClient().getChannel(code, null).toBlocking().first()[0];
     }
 
     private MainActivity main() {
@@ -63,7 +63,7 @@ public class MatchTest {
     @Test
     public void matchDialog() {
         Harness.server();
-        App.get(app).switchTeam(homeFc());
+        App.get(app).switchTeam(team("THomeFC000000000000010"));
         RecyclerView matches = (RecyclerView) main().findViewById(R.id.matches);
         Harness.settle(() -> matches.getChildCount() > 0);
         for (int i = 0; i < matches.getChildCount(); i++) {
@@ -82,16 +82,17 @@ public class MatchTest {
         Harness.settle(() -> Harness.texts(feed).contains("Verde SC beat Atlético Oeste 2-1 in the Copa"));
     }
 
-    /** Calendar from the main menu's calendar item: seven day tabs, today's page first, each page that day's leagues and matches. */
+    /** Calendar from the main menu's item once a team with a summary is picked: seven day tabs opening on today, each day's matches. */
     @Test
     public void calendar() {
         Harness.server();
+        App.get(app).switchTeam(team("TClubNorte000000000020"));
         MainActivity main = main();
-        App.get(app).switchTeam(homeFc());
+        App.get(app).switchTeam(team("THomeFC000000000000010"));
         android.widget.Toolbar toolbar = (android.widget.Toolbar) main.findViewById(R.id.toolbar);
         Harness.settle(() -> toolbar.getMenu().findItem(R.id.action_summary).isVisible());
         int requests = Harness.server().requests().size();
-        ((ViewGroup) toolbar.getChildAt(2)).getChildAt(0).performClick();
+        main.findViewById(R.id.action_summary).performClick();
         CalendarActivity calendar = Harness.next(CalendarActivity.class);
         Harness.settle(() -> Harness.texts(FeedTest.page(calendar)).contains("Copa Continental"));
         List<String> days = new ArrayList<>();
