@@ -42,8 +42,10 @@ public class MatchRowsTest {
         return (RecyclerView) main.findViewById(R.id.matches);
     }
 
+    private static final Instant NOW = Instant.now();
+
     private static Instant at(int minutes) {
-        return Instant.now().plus(minutes, ChronoUnit.MINUTES).truncatedTo(ChronoUnit.MINUTES);
+        return NOW.plus(minutes, ChronoUnit.MINUTES).truncatedTo(ChronoUnit.MINUTES);
     }
 
     /** A match of team `name` with status st, kicking off `minutes` from now; `more` adds fields. */
