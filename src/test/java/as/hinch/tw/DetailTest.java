@@ -3,7 +3,6 @@ package as.hinch.tw;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -13,7 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
@@ -46,12 +44,6 @@ public class DetailTest {
         Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-    }
-
-    /** Picasso hands its images over in batches after 200 ms, so the looper clock must move on. */
-    private static boolean shown(ImageView image) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        return image.getDrawable() != null;
     }
 
     private static String text(DetailActivity detail, int id) {
@@ -94,7 +86,7 @@ public class DetailTest {
         Harness.settle(() -> "Best goal photo".equals(text(detail, android.R.id.text1)));
         ImageView photo = detail.findViewById(R.id.imageView1);
         ImageView icon = detail.findViewById(android.R.id.icon1);
-        Harness.settle(() -> shown(photo) && shown(icon));
+        Harness.settleClock(() -> photo.getDrawable() != null && icon.getDrawable() != null);
         assertEquals("What a goal!", text(detail, R.id.user_comment));
         assertEquals("Vote now", text(detail, android.R.id.text2));
         assertEquals(app.getString(R.string.str_vote_help, "Best goal photo"), text(detail, R.id.text_help));

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -131,10 +129,7 @@ public class FeedTest {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
         }
         shadowOf(camera).receiveResult(capture, Activity.RESULT_OK, null);
-        Harness.settle(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return ((ImageView) camera.findViewById(R.id.imageView1)).getDrawable() != null;
-        });
+        Harness.settleClock(() -> ((ImageView) camera.findViewById(R.id.imageView1)).getDrawable() != null);
         int requests = Harness.server().requests().size();
         int uploads = Harness.server().uploads().toFile().list().length;
         camera.findViewById(R.id.button1).performClick();

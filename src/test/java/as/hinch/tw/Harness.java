@@ -11,6 +11,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -70,6 +71,14 @@ final class Harness {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Like settle(done), letting the looper clock run too: Picasso hands its images over after 200 ms. */
+    static void settleClock(BooleanSupplier done) {
+        settle(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return done.getAsBoolean();
+        });
     }
 
     /** Lets the looper and the network run for a moment when there is nothing specific to wait for. */

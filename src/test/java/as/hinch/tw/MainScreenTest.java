@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -30,10 +29,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -52,21 +49,13 @@ public class MainScreenTest {
         }
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(app, MainActivity.class)).setup();
-        settle(() -> list(main.get(), R.id.matches).getChildCount() > 0);
+        Harness.settleClock(() -> list(main.get(), R.id.matches).getChildCount() > 0);
         return main;
     }
 
     private static FeedItem team(String code) {
         Harness.server();
         return App.getCachedApiClient().getChannel(code, App.getLanguageCode()).toBlocking().first()[0];
-    }
-
-    /** Waits as Harness.settle does, letting the clock run so image loads complete. */
-    private static void settle(BooleanSupplier done) {
-        Harness.settle(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return done.getAsBoolean();
-        });
     }
 
     private static RecyclerView list(Activity a, int id) {
@@ -92,7 +81,7 @@ public class MainScreenTest {
     @Test
     public void header() {
         MainActivity a = main(team("THomeFC000000000000010")).get();
-        settle(() -> ((ImageView) a.findViewById(R.id.teamIcon)).getDrawable() != null
+        Harness.settleClock(() -> ((ImageView) a.findViewById(R.id.teamIcon)).getDrawable() != null
                 && list(a, R.id.channels).getChildCount() > 0);
         assertEquals("Home FC", ((TextView) a.findViewById(R.id.teamName)).getText().toString());
         assertEquals(Color.parseColor("#1E90FF"), ((ColorDrawable) a.findViewById(R.id.teamBar).getBackground()).getColor());
@@ -105,7 +94,7 @@ public class MainScreenTest {
     public void trendPager() {
         MainActivity a = main(team("THomeFC000000000000010")).get();
         RecyclerView pager = list(a, R.id.viewpager);
-        settle(() -> pager.getChildCount() > 0);
+        Harness.settleClock(() -> pager.getChildCount() > 0);
         List<String> tweets = Harness.texts(pager);
         assertTrue(tweets.toString(), tweets.containsAll(Arrays.asList("Home FC", "Ana")) && !tweets.contains("Derby Fan"));
         pager.getChildAt(0).findViewById(R.id.tw__tweet_media_container).performClick();
@@ -118,7 +107,7 @@ public class MainScreenTest {
     public void feedSections() {
         ActivityController<MainActivity> main = main(team("THomeFC000000000000010"));
         MainActivity a = main.get();
-        settle(() -> list(a, R.id.channels).getChildCount() > 0);
+        Harness.settleClock(() -> list(a, R.id.channels).getChildCount() > 0);
         assertEquals(Arrays.asList("Away FC", "Club Norte"), texts(a, R.id.recommended));
         assertEquals(Arrays.asList("#Derby", "Signings"), texts(a, R.id.trends));
         assertEquals(Arrays.asList("Club news", "Fan list", "Highlights"), texts(a, R.id.channels));
@@ -137,7 +126,7 @@ public class MainScreenTest {
     public void sectionsWithoutSummary() {
         ActivityController<MainActivity> main = main(team("TClubNorte000000000020"), team("THomeFC000000000000010"));
         MainActivity a = main.get();
-        settle(() -> list(a, R.id.channels).getChildCount() > 0);
+        Harness.settleClock(() -> list(a, R.id.channels).getChildCount() > 0);
         main.pause().resume();
         assertTrue(!((Toolbar) a.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_summary).isVisible());
         assertEquals(Arrays.asList("Fan list"), texts(a, R.id.channels));
@@ -168,7 +157,7 @@ public class MainScreenTest {
     @Config(shadows = TextToast.class)
     public void challenges() {
         MainActivity a = main(team("THomeFC000000000000010")).get();
-        settle(() -> list(a, R.id.challenges).getChildCount() > 0);
+        Harness.settleClock(() -> list(a, R.id.challenges).getChildCount() > 0);
         assertEquals(View.VISIBLE, a.findViewById(R.id.challengesLayout).getVisibility());
         assertEquals(Arrays.asList("Best goal photo", "Derby day", "Fan chant video"), texts(a, R.id.challenges));
         list(a, R.id.challenges).getChildAt(0).performClick();
@@ -182,7 +171,7 @@ public class MainScreenTest {
     @Test
     public void banner() {
         MainActivity a = main(team("THomeFC000000000000010")).get();
-        settle(() -> a.findViewById(R.id.banner).isShown());
+        Harness.settleClock(() -> a.findViewById(R.id.banner).isShown());
         a.findViewById(R.id.banner).performClick();
         Intent chooser = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -196,7 +185,7 @@ public class MainScreenTest {
     @Config(qualifiers = "es")
     public void bannerPlainLink() {
         MainActivity a = main(team("THomeFC000000000000010")).get();
-        settle(() -> a.findViewById(R.id.banner).isShown());
+        Harness.settleClock(() -> a.findViewById(R.id.banner).isShown());
         a.findViewById(R.id.banner).performClick();
         Intent view = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
@@ -235,7 +224,7 @@ public class MainScreenTest {
         ShadowLog.clear();
         ActivityController<MainActivity> main = main(new Gson().fromJson(
                 "{\"__id\":\"TUnknownFC000000000099\",\"ty\":\"t\",\"dn\":\"Unknown FC\",\"bc\":\"#000000\"}", FeedItem.class));
-        settle(() -> ShadowToast.shownToastCount() > 0 && ShadowLog.getLogs().stream()
+        Harness.settleClock(() -> ShadowToast.shownToastCount() > 0 && ShadowLog.getLogs().stream()
                 .anyMatch(l -> l.msg.contains("HTTP Status404")));
         Harness.settle();
         assertEquals(1, ShadowToast.shownToastCount());
@@ -243,7 +232,7 @@ public class MainScreenTest {
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         shadowOf((ConnectivityManager) app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         main.pause().resume();
-        settle(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        Harness.settleClock(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals(1, ShadowToast.shownToastCount());
         assertTrue(Harness.texts(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView())
                 .contains(str(R.string.network_error)));
