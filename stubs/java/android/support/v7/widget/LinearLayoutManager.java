@@ -35,7 +35,6 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         return orientation == HORIZONTAL;
     }
 
-    @Override
     public boolean e() {
         return orientation == VERTICAL;
     }

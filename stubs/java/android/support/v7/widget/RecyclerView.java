@@ -376,9 +376,6 @@ public class RecyclerView extends ViewGroup {
         /** (canScrollHorizontally) */
         public abstract boolean d();
 
-        /** (canScrollVertically) */
-        public abstract boolean e();
-
         int spanCount() {
             return 1;
         }

@@ -23,9 +23,4 @@ public class StaggeredGridLayoutManager extends RecyclerView.LayoutManager {
     public boolean d() {
         return orientation != VERTICAL;
     }
-
-    @Override
-    public boolean e() {
-        return orientation == VERTICAL;
-    }
 }

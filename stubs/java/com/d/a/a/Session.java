@@ -1,10 +1,7 @@
-// Stands in for Snowplow's Session: a(boolean) is setIsBackground.
+// Stands in for Snowplow's Session: a(boolean) is setIsBackground, which does nothing here.
 package com.d.a.a;
 
 public class Session {
-    public volatile boolean background;
-
     public void a(boolean isBackground) {
-        background = isBackground;
     }
 }

@@ -18,7 +18,6 @@ public class k {
     public static final List<Map<String, String>> events = Collections.synchronizedList(new ArrayList<>());
     private static k instance;
     private final People people = new People();
-    public String distinctId;
 
     public static synchronized k a(Context context, String token) {
         if (instance == null) {
@@ -28,7 +27,6 @@ public class k {
     }
 
     public void a(String distinctId) {
-        this.distinctId = distinctId;
     }
 
     public People c() {

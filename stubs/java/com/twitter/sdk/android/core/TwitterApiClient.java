@@ -23,9 +23,6 @@ import java.util.concurrent.Callable;
 public final class TwitterApiClient {
     public static final Gson GSON = new Gson();
 
-    private TwitterApiClient() {
-    }
-
     /** GETs the path (with its query) and returns the body; a status other than 2xx throws. */
     public static String get(String pathAndQuery) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL("http://api.twitter.com" + pathAndQuery).openConnection();

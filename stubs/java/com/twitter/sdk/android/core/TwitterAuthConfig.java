@@ -1,12 +1,7 @@
-// Stands in for Twitter Kit's TwitterAuthConfig: holds the consumer key and secret.
+// Stands in for Twitter Kit's TwitterAuthConfig, handed to TwitterCore (r); it holds nothing.
 package com.twitter.sdk.android.core;
 
 public class TwitterAuthConfig {
-    private final String consumerKey;
-    private final String consumerSecret;
-
     public TwitterAuthConfig(String consumerKey, String consumerSecret) {
-        this.consumerKey = consumerKey;
-        this.consumerSecret = consumerSecret;
     }
 }

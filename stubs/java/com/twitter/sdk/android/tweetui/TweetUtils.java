@@ -8,9 +8,6 @@ import com.twitter.sdk.android.core.a.o;
 import com.twitter.sdk.android.core.models.Tweet;
 
 public final class TweetUtils {
-    private TweetUtils() {
-    }
-
     public static void loadTweet(final long tweetId, Callback<Tweet> callback) {
         TwitterApiClient.async(() -> TwitterApiClient.GSON.fromJson(TwitterApiClient.get("/1.1/statuses/show.json?id=" + tweetId), o.class), callback);
     }

@@ -20,7 +20,6 @@ public class c_2 extends LinearLayout {
     private final TextView textView;
     private final FrameLayout mediaContainer;
     private final ImageView mediaView;
-    private Callback<? extends Tweet> actionCallback;
 
     public c_2(Context context, Tweet tweet, int styleResId) {
         super(context);
@@ -56,7 +55,7 @@ public class c_2 extends LinearLayout {
         }
     }
 
+    /** There are no tweet actions, so the callback is never answered. */
     public void setOnActionCallback(Callback<? extends Tweet> callback) {
-        actionCallback = callback;
     }
 }
