@@ -34,7 +34,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -57,6 +59,7 @@ public final class StandInServer {
     private final Path uploads;
     private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     private final AtomicInteger posts = new AtomicInteger();
+    private final Set<String> liked = ConcurrentHashMap.newKeySet();
     private final List<Object> entities;
     private final Map<String, Object> matches;
     private final Map<String, Object> twitter;
@@ -307,7 +310,7 @@ public final class StandInServer {
         return answer;
     }
 
-    /** The Twitter calls: search by query terms, list and collection members, one tweet, the signed-in account. */
+    /** The Twitter calls: search by query terms, list and collection members, one tweet, a like, the signed-in account. */
     private Reply twitter(String call, Map<String, String> q) {
         List<Map<String, Object>> tweets = new ArrayList<>();
         list(twitter.get("tweets")).forEach(t -> tweets.add(map(t)));
@@ -318,6 +321,12 @@ public final class StandInServer {
             case "/statuses/show.json":
                 return tweets.stream().filter(t -> str(t.get("id")).equals(q.get("id"))).findFirst()
                         .map(t -> json(200, tweet(t))).orElse(notFound());
+            case "/favorites/create.json":
+                return tweets.stream().filter(t -> str(t.get("id")).equals(q.get("id"))).findFirst()
+                        .map(t -> {
+                            liked.add(str(t.get("id")));
+                            return json(200, tweet(t));
+                        }).orElse(notFound());
             case "/search/tweets.json":
                 tweets.removeIf(t -> !found(t, q.getOrDefault("q", "")));
                 return json(200, obj("statuses", timeline(tweets, q)));
@@ -361,6 +370,7 @@ public final class StandInServer {
     private Map<String, Object> tweet(Map<String, Object> tweet) {
         Object media = tweet.get("media");
         return obj("id", tweet.get("id"), "id_str", str(tweet.get("id")), "text", tweet.get("text"),
+                "favorited", liked.contains(str(tweet.get("id"))),
                 "user", user(str(tweet.get("user"))),
                 "entities", media == null ? obj() : obj("media", List.of(obj("media_url", media))));
     }

@@ -1,8 +1,9 @@
 // Stands in for the Doorbell feedback dialog (io.doorbell.android.Doorbell, shrunk name
 // b.a.a.a_2), an AlertDialog.Builder: show() shows the title, an e-mail field and a message field
-// with their hints, the powered-by line and the two buttons. Sending is left out: both buttons
-// only close the dialog. a(key, value) is addProperty, f the title, b and c the hints, d and e the
-// button texts, a(int) the powered-by visibility.
+// with their hints, the powered-by line and the two buttons. Nothing is sent: OK keeps the
+// feedback in sent (the e-mail, the message and the added properties), Cancel only closes the
+// dialog. a(key, value) is addProperty, f the title, b and c the hints, d and e the button texts,
+// a(int) the powered-by visibility.
 package b.a.a;
 
 import android.app.Activity;
@@ -12,11 +13,15 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public class a_2 extends AlertDialog.Builder {
-    public final Map<String, Object> properties = new LinkedHashMap<>();
+    public static final List<Map<String, Object>> sent = Collections.synchronizedList(new ArrayList<>());
+    private final Map<String, Object> properties = new LinkedHashMap<>();
     private int emailHint;
     private int messageHint;
     private int positiveText;
@@ -72,7 +77,12 @@ public class a_2 extends AlertDialog.Builder {
         fields.addView(message);
         fields.addView(poweredBy);
         setView(fields);
-        setPositiveButton(positiveText, null);
+        setPositiveButton(positiveText, (dialog, which) -> {
+            Map<String, Object> feedback = new LinkedHashMap<>(properties);
+            feedback.put("email", email.getText().toString());
+            feedback.put("message", message.getText().toString());
+            sent.add(feedback);
+        });
         setNegativeButton(negativeText, null);
         return super.show();
     }

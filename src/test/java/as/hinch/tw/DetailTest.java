@@ -3,6 +3,7 @@ package as.hinch.tw;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -12,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
@@ -50,13 +52,18 @@ public class DetailTest {
         return TeamsTest.text(detail, id);
     }
 
-    /** Tweet detail: a tweet deep link shows the tweet, shares its link, and back opens the main screen as a new task. */
+    /** Tweet detail: a tweet deep link shows the tweet, a like signed out asks to log in, share sends its link, and back opens the main screen as a new task. */
     @Test
     public void tweetDetail() {
+        com.twitter.sdk.android.core.r.d().i();
         DetailActivity detail = open("twinchas://tweet/1100000000000000003");
         ViewGroup tweet = detail.findViewById(R.id.my_tweet_layout);
         Harness.settle(() -> tweet.getChildCount() > 0);
-        assertEquals(Arrays.asList("Derby Fan", "What a #Derby atmosphere"), Harness.texts(tweet));
+        assertEquals(Arrays.asList("Derby Fan", "What a #Derby atmosphere", "Like"), Harness.texts(tweet));
+        ArrayList<View> like = new ArrayList<>();
+        tweet.findViewsWithText(like, "Like", View.FIND_VIEWS_WITH_TEXT);
+        like.get(0).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         detail.findViewById(R.id.btn_share).performClick();
         assertEquals(app.getString(R.string.tweet_url_prefix) + "/1100000000000000003", shared().getStringExtra(Intent.EXTRA_TEXT));
         detail.onBackPressed();

@@ -1,7 +1,10 @@
 package as.hinch.tw;
 
+import android.app.Activity;
+import android.app.ActivityClient;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.IActivityClientController;
 import android.content.Intent;
 import android.support.design.widget.NavigationView;
 import android.support.v4.widget.DrawerLayout;
@@ -9,6 +12,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -19,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.lang.reflect.Proxy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -73,7 +79,29 @@ public class DrawerTest {
         return ((SeekBar) config.findViewById(bar)).getProgress();
     }
 
-    /** Settings: the three bars open on the defaults, store each change, and show the stored values when reopened. */
+    /** Taps the toolbar's Up arrow, playing the system's part: the parent is below in the task (no new task), so the screen finishes. */
+    private static Intent up(Activity activity) {
+        Intent[] upTo = new Intent[1];
+        IActivityClientController system = ActivityClient.setActivityClientController((IActivityClientController) Proxy.newProxyInstance(
+                IActivityClientController.class.getClassLoader(), new Class<?>[] {IActivityClientController.class}, (proxy, method, args) -> {
+                    if (!method.getName().equals("navigateUpTo")) {
+                        return false;
+                    }
+                    upTo[0] = (Intent) args[1];
+                    activity.finish();
+                    return true;
+                }));
+        ViewGroup toolbar = (ViewGroup) activity.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
+        ActivityClient.setActivityClientController(system);
+        return upTo[0];
+    }
+
+    /** Settings: the three bars open on the defaults, store each change, show the stored values when reopened; Up goes to the main screen. */
     @Test
     public void settings() {
         tap(R.id.menu_item_settings);
@@ -86,6 +114,8 @@ public class DrawerTest {
         tap(R.id.menu_item_settings);
         config = Harness.next(ConfigActivity.class);
         assertEquals("2 0 2", progress(config, R.id.seekBar1) + " " + progress(config, R.id.seekBar2) + " " + progress(config, R.id.seekBar3));
+        assertEquals(MainActivity.class.getName(), up(config).getComponent().getClassName());
+        assertTrue(config.isFinishing());
     }
 
     /** Share app: the drawer item opens the share chooser with the store link and the share-app subject. */
@@ -123,7 +153,7 @@ public class DrawerTest {
         assertEquals(app.getString(R.string.navigation_item_signin), signLabel());
     }
 
-    /** Feedback: the drawer item shows the Doorbell dialog with its title, e-mail and message fields and buttons. */
+    /** Feedback: the drawer item shows the Doorbell dialog with its fields and buttons; OK hands on what was typed with the user's UUID. */
     @Test
     public void feedback() {
         tap(R.id.menu_item_feedback);
@@ -136,5 +166,12 @@ public class DrawerTest {
         assertEquals(View.GONE, fields.getChildAt(2).getVisibility());
         assertEquals("OK Cancel", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText() + " "
                 + dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getText());
+        ((EditText) fields.getChildAt(0)).setText("ana@example.org");
+        ((EditText) fields.getChildAt(1)).setText("Great app");
+        b.a.a.a_2.sent.clear();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Harness.settle();
+        assertEquals("[{UUID=" + App.get(app).getCurrentUser().getCode() + ", email=ana@example.org, message=Great app}]",
+                b.a.a.a_2.sent.toString());
     }
 }

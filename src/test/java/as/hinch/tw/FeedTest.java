@@ -84,15 +84,16 @@ public class FeedTest {
     @Test
     public void trendFeed() {
         FeedActivity feed = tap(main(), R.id.trends, 0);
-        assertEquals(Arrays.asList("[Últimos]=[Derby Fan, #Derby tickets sold out, Compartir, Derby Fan, What a #Derby atmosphere, Compartir]",
-                "[Mejores]=[Derby Fan, What a #Derby atmosphere, Compartir]"), tabs(feed));
+        assertEquals(Arrays.asList("[Últimos]=[Derby Fan, #Derby tickets sold out, Like, Compartir, Derby Fan, What a #Derby atmosphere, Like, Compartir]",
+                "[Mejores]=[Derby Fan, What a #Derby atmosphere, Like, Compartir]"), tabs(feed));
     }
 
     /** Challenge feed: newest and most-voted grids of the challenge's posts; a tap on a post opens its detail. */
     @Test
     public void challengeFeed() {
         FeedActivity feed = challengeFeed(601);
-        assertEquals(Arrays.asList("[Últimos]=[Mia, Leo, Ana]", "[Mejores]=[Ana, Leo, Mia]"), tabs(feed));
+        assertEquals(Arrays.asList("[Últimos]=[Mia, Top corner, Leo, Derby fever, Ana, What a goal!]",
+                "[Mejores]=[Ana, What a goal!, Leo, Derby fever, Mia, Top corner]"), tabs(feed));
         ((RecyclerView) page(feed).findViewById(R.id.recyclerView)).getChildAt(0).performClick();
         DetailActivity detail = Harness.next(DetailActivity.class);
         Harness.settle(() -> Harness.texts(detail.getWindow().getDecorView()).contains("What a goal!"));
@@ -100,13 +101,14 @@ public class FeedTest {
 
     /** Team feed: from the header with the pinned tabs; from a suggested team with tabs loaded from the server, then followed. */
     @Test
-    public void teamFeed() {
+    public void teamFeed() throws ReflectiveOperationException {
+        Harness.freshInstall();
         MainActivity main = main();
         main.findViewById(R.id.teamBar).performClick();
-        assertEquals(Arrays.asList("[Latest]=[Home FC, New signing announced #HomeFC, Compartir, Ana, Vamos #HomeFC, all the way, Compartir, "
-                + "Home FC, Matchday! #HomeFC v Away FC tonight, Compartir]", "[Photos]=[Leo, Ana]"), tabs(Harness.next(FeedActivity.class)));
+        assertEquals(Arrays.asList("[Latest]=[Home FC, New signing announced #HomeFC, Like, Compartir, Ana, Vamos #HomeFC, all the way, Like, Compartir, "
+                + "Home FC, Matchday! #HomeFC v Away FC tonight, Like, Compartir]", "[Photos]=[Leo, Derby fever, Ana, What a goal!]"), tabs(Harness.next(FeedActivity.class)));
         FeedActivity feed = tap(main, R.id.recommended, 1);
-        assertEquals(Arrays.asList("[Latest]=[Ana, #ClubNorte played a great game, Compartir]"), tabs(feed));
+        assertEquals(Arrays.asList("[Latest]=[Ana, #ClubNorte played a great game, Like, Compartir]"), tabs(feed));
         feed.findViewById(R.id.btn_follow).performClick();
         Harness.settle(() -> Harness.texts(main.findViewById(R.id.teams)).equals(Arrays.asList("Club Norte")));
     }
@@ -115,7 +117,7 @@ public class FeedTest {
     @Test
     public void channelFeed() {
         FeedActivity feed = tap(main(), R.id.channels, 0);
-        assertEquals(Arrays.asList("[Club news]=[Home FC, New signing announced #HomeFC, Compartir, Home FC, Matchday! #HomeFC v Away FC tonight, Compartir]"),
+        assertEquals(Arrays.asList("[Club news]=[Home FC, New signing announced #HomeFC, Like, Compartir, Home FC, Matchday! #HomeFC v Away FC tonight, Like, Compartir]"),
                 tabs(feed));
     }
 

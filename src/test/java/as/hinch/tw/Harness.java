@@ -28,9 +28,9 @@ final class Harness {
     private Harness() {
     }
 
-    /** Starts the stand-in server once, on the tests' own data, and routes the app's plain-http hosts to it. */
+    /** Starts the stand-in server once, on the sample data, and routes the app's plain-http hosts to it. */
     static StandInServer server() {
-        return server("src/test/resources/data");
+        return server("stubs/data");
     }
 
     static synchronized StandInServer server(String data) {

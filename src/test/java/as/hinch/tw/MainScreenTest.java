@@ -96,7 +96,7 @@ public class MainScreenTest {
         RecyclerView pager = list(a, R.id.viewpager);
         Harness.settleClock(() -> pager.getChildCount() > 0);
         List<String> tweets = Harness.texts(pager);
-        assertTrue(tweets.toString(), tweets.containsAll(Arrays.asList("Home FC", "Ana")) && !tweets.contains("Derby Fan"));
+        assertTrue(tweets.toString(), tweets.containsAll(Arrays.asList("Home FC", "Ana", "Vamos #HomeFC, all the way")) && !tweets.contains("Derby Fan"));
         pager.getChildAt(0).findViewById(R.id.tw__tweet_media_container).performClick();
         DetailActivity detail = Harness.next(DetailActivity.class);
         Harness.settle(() -> Harness.texts(detail.getWindow().getDecorView()).contains("New signing announced #HomeFC"));
@@ -216,7 +216,11 @@ public class MainScreenTest {
         assertTrue(dialog.toString(), dialog.containsAll(Arrays.asList("Liga Sur", "Rio Azul", "1-0", "35'", "Puerto Sur")));
     }
 
-    /** Network errors on main: HTTP errors are only logged, other errors toast, and without network a dialog shows. */
+    /**
+     * Network errors on main: HTTP errors (the unknown team's 404) are only logged, other errors toast (in French, a
+     * language the app has no code for, the banner's second request fails before it is sent), and without network a
+     * dialog shows.
+     */
     @Test
     @Config(qualifiers = "fr")
     public void networkErrors() {

@@ -82,15 +82,12 @@ public class MatchTest {
         Harness.settle(() -> Harness.texts(feed).contains("Verde SC beat Atlético Oeste 2-1 in the Copa"));
     }
 
-    /** Calendar from the main menu's item once a team with a summary is picked: seven day tabs opening on today, each day's matches. */
+    /** Calendar from the main toolbar's item for a team with a summary: seven day tabs opening on today, each day's matches. */
     @Test
     public void calendar() {
         Harness.server();
-        App.get(app).switchTeam(team("TClubNorte000000000020"));
-        MainActivity main = main();
         App.get(app).switchTeam(team("THomeFC000000000000010"));
-        android.widget.Toolbar toolbar = (android.widget.Toolbar) main.findViewById(R.id.toolbar);
-        Harness.settle(() -> toolbar.getMenu().findItem(R.id.action_summary).isVisible());
+        MainActivity main = main();
         int requests = Harness.server().requests().size();
         main.findViewById(R.id.action_summary).performClick();
         CalendarActivity calendar = Harness.next(CalendarActivity.class);

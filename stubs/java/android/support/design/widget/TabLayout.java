@@ -15,10 +15,6 @@ import android.widget.TextView;
 public class TabLayout extends LinearLayout implements View.OnClickListener, ViewPager.OnPageChangeListener {
     private ViewPager viewPager;
 
-    public TabLayout(Context context) {
-        super(context);
-    }
-
     public TabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

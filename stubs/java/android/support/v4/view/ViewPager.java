@@ -20,10 +20,6 @@ public class ViewPager extends ViewGroup {
     private int current;
     private int offscreenPageLimit = 1;
 
-    public ViewPager(Context context) {
-        super(context);
-    }
-
     public ViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

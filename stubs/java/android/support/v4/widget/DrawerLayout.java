@@ -13,10 +13,6 @@ import android.widget.FrameLayout;
 public class DrawerLayout extends FrameLayout {
     private DrawerListener listener;
 
-    public DrawerLayout(Context context) {
-        super(context);
-    }
-
     public DrawerLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

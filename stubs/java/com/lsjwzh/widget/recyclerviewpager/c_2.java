@@ -2,13 +2,7 @@
 // Callers name only its listener type c_2.a_2, which is RecyclerViewPager.OnPageChangedListener.
 package com.lsjwzh.widget.recyclerviewpager;
 
-import android.content.Context;
-
-public class c_2 extends RecyclerViewPager {
-    private c_2(Context context) {
-        super(context);
-    }
-
-    public interface a_2 extends OnPageChangedListener {
+public class c_2 {
+    public interface a_2 extends RecyclerViewPager.OnPageChangedListener {
     }
 }

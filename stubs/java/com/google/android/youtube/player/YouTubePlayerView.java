@@ -9,10 +9,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class YouTubePlayerView extends View implements YouTubePlayer.Provider {
-    public YouTubePlayerView(Context context) {
-        super(context);
-    }
-
     public YouTubePlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

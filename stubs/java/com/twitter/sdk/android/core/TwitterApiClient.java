@@ -1,4 +1,4 @@
-// Stands in for Twitter Kit's REST client (TwitterApiClient and its services): plain GETs on
+// Stands in for Twitter Kit's REST client (TwitterApiClient and its services): plain GETs and POSTs on
 // http://api.twitter.com, run on a background thread, parsed with Gson and answered through a
 // Callback on the main looper.
 package com.twitter.sdk.android.core;
@@ -25,7 +25,17 @@ public final class TwitterApiClient {
 
     /** GETs the path (with its query) and returns the body; a status other than 2xx throws. */
     public static String get(String pathAndQuery) throws IOException {
+        return request("GET", pathAndQuery);
+    }
+
+    /** POSTs to the path (its parameters in the query) and returns the body, as get does. */
+    public static String post(String pathAndQuery) throws IOException {
+        return request("POST", pathAndQuery);
+    }
+
+    private static String request(String method, String pathAndQuery) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL("http://api.twitter.com" + pathAndQuery).openConnection();
+        connection.setRequestMethod(method);
         connection.setConnectTimeout(15000);
         connection.setReadTimeout(15000);
         try {

@@ -1,11 +1,15 @@
 // Stands in for Twitter Kit's BaseTweetView (shrunk name c_2): shows the user's name, the text
 // and, when the tweet has media, its first image (loaded with Picasso) inside
-// tw__tweet_media_container; the layout getLayout() names, if any, is inflated below them.
+// tw__tweet_media_container, and a like button; the layout getLayout() names, if any, is
+// inflated below them. Signed out, a like answers the action callback's failure "Twitter login
+// required."; signed in, it asks the stand-in server to like the tweet
+// (POST /1.1/favorites/create.json?id=<id>) and answers success with the liked tweet.
 package com.twitter.sdk.android.tweetui;
 
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -13,6 +17,9 @@ import android.widget.TextView;
 
 import com.squareup.picasso.Picasso;
 import com.twitter.sdk.android.core.Callback;
+import com.twitter.sdk.android.core.TwitterApiClient;
+import com.twitter.sdk.android.core.a.o;
+import com.twitter.sdk.android.core.r;
 import com.twitter.sdk.android.core.models.Tweet;
 
 public class c_2 extends LinearLayout {
@@ -20,6 +27,8 @@ public class c_2 extends LinearLayout {
     private final TextView textView;
     private final FrameLayout mediaContainer;
     private final ImageView mediaView;
+    private Tweet tweet;
+    private Callback<o> actionCallback;
 
     public c_2(Context context, Tweet tweet, int styleResId) {
         super(context);
@@ -34,6 +43,10 @@ public class c_2 extends LinearLayout {
         addView(nameView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         addView(textView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         addView(mediaContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        Button likeButton = new Button(context);
+        likeButton.setText("Like");
+        likeButton.setOnClickListener(v -> like());
+        addView(likeButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         if (getLayout() != 0) {
             LayoutInflater.from(context).inflate(getLayout(), this, true);
         }
@@ -45,6 +58,7 @@ public class c_2 extends LinearLayout {
     }
 
     public void setTweet(Tweet tweet) {
+        this.tweet = tweet;
         nameView.setText(tweet != null && tweet.A != null ? tweet.A.g : null);
         textView.setText(tweet != null ? tweet.x : null);
         if (tweet != null && tweet.d != null && tweet.d.b != null && !tweet.d.b.isEmpty()) {
@@ -55,7 +69,20 @@ public class c_2 extends LinearLayout {
         }
     }
 
-    /** There are no tweet actions, so the callback is never answered. */
+    @SuppressWarnings("unchecked")
     public void setOnActionCallback(Callback<? extends Tweet> callback) {
+        actionCallback = (Callback<o>) callback;
+    }
+
+    private void like() {
+        if (actionCallback == null || tweet == null) {
+            return;
+        }
+        if (r.d().j().b() == null) {
+            actionCallback.failure(new com.twitter.sdk.android.core.s("Twitter login required."));
+        } else {
+            TwitterApiClient.async(() -> TwitterApiClient.GSON.fromJson(
+                    TwitterApiClient.post("/1.1/favorites/create.json?id=" + tweet.id), o.class), actionCallback);
+        }
     }
 }

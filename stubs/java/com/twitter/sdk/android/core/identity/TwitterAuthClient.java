@@ -14,9 +14,6 @@ import com.twitter.sdk.android.core.v;
 public class TwitterAuthClient {
     private static final String VERIFY_CREDENTIALS = "/1.1/account/verify_credentials.json";
 
-    public TwitterAuthClient() {
-    }
-
     public void authorize(Activity activity, Callback<v> callback) {
         TwitterApiClient.async(() -> {
             com.twitter.sdk.android.core.a.s user = fetchUser();
