@@ -319,14 +319,13 @@ public final class StandInServer {
                 String account = str(twitter.get("account"));
                 return account == null ? json(401, obj("error", "not signed in")) : json(200, user(account));
             case "/statuses/show.json":
-                return tweets.stream().filter(t -> str(t.get("id")).equals(q.get("id"))).findFirst()
-                        .map(t -> json(200, tweet(t))).orElse(notFound());
             case "/favorites/create.json":
-                return tweets.stream().filter(t -> str(t.get("id")).equals(q.get("id"))).findFirst()
-                        .map(t -> {
-                            liked.add(str(t.get("id")));
-                            return json(200, tweet(t));
-                        }).orElse(notFound());
+                return tweets.stream().filter(t -> str(t.get("id")).equals(q.get("id"))).findFirst().map(t -> {
+                    if (call.startsWith("/favorites")) {
+                        liked.add(str(t.get("id")));
+                    }
+                    return json(200, tweet(t));
+                }).orElse(notFound());
             case "/search/tweets.json":
                 tweets.removeIf(t -> !found(t, q.getOrDefault("q", "")));
                 return json(200, obj("statuses", timeline(tweets, q)));
