@@ -150,7 +150,7 @@ public class ChannelFragment extends Fragment {
 		
 		if (visible == false && entity != null) {
 			// A view is logged only when it lasted past the threshold; resetting the time
-			// afterwards keeps one view from being counted twice.
+			// afterwards, logged or not, keeps one view from being counted twice.
 			if (lastViewedTime > 0 && System.currentTimeMillis() - lastViewedTime > getResources().getInteger(R.integer.threshold_viewchannel)) {
 				
 				String type = (entity.isRewritten() ? "trend" : entity.isKey() ? "challenge" : "channel");
@@ -163,8 +163,8 @@ public class ChannelFragment extends Fragment {
    						System.currentTimeMillis() - lastViewedTime,
    						"{\"channelType\":\"" + type + "\"}");
 				
-				lastViewedTime = 0;
 			}
+			lastViewedTime = 0;
 		}
 	}
 	
@@ -195,6 +195,10 @@ public class ChannelFragment extends Fragment {
 	@Override
 	public void onResume() {
 		super.onResume();
+		// A channel still in view starts a new viewing period, as onPause ended the last one.
+		if (getUserVisibleHint()) {
+			lastViewedTime = System.currentTimeMillis();
+		}
 		
 		App.getEventBus(getActivity()).watch(this);
 	}

@@ -80,7 +80,7 @@ public class DetailActivity extends android.support.v7.a.f_2 {
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, tweet.getImageUrl());
-        shareIntent.putExtra(Intent.EXTRA_TEXT, "http://www.google.com");
+        shareIntent.putExtra(Intent.EXTRA_TEXT, tweet.getStatus().url);
         RxView.clicks(findViewById(R.id.share_fb))
                 .subscribe(v -> startShareChooser(shareIntent, v));
         
@@ -175,11 +175,11 @@ public class DetailActivity extends android.support.v7.a.f_2 {
     }
     
     static void logChannelLoadError(Throwable e) {
-        TwitterUtils.logError("getChannelsForTeam", "");
+        TwitterUtils.logError("getChannelsForTeam", "" + e);
     }
     
     static void logTeamChannelError(Throwable e) {
-        TwitterUtils.logError("getChannelsForTeam", "");
+        TwitterUtils.logError("getChannelsForTeam", "" + e);
     }
     
     @Override

@@ -190,9 +190,8 @@ public class EntityAdapter extends RecyclerView.Adapter {
 						return;
 					} else {
 						App.get(recyclerView.getContext()).loadSession();
-						// Calling equals on the result of getFavoriteTeam throws if it returns
-						// null.
-						if (App.getTeam().equals(item)) {
+						// The item is compared, so a missing favorite team matches nothing.
+						if (item.equals(App.getTeam())) {
 							primaryIcon.setAlpha(0.2f);
 							TwitterUtils.logDebug("mIconRounded", item.getName());
 							return;
@@ -343,8 +342,9 @@ public class EntityAdapter extends RecyclerView.Adapter {
 
 				Date currentTime = new Date();
 				Date matchTime = match.getDate();
-				// Milliseconds since kickoff; negative for matches still to come.
-				long difference = currentTime.getTime() - matchTime.getTime();
+				// Milliseconds since kickoff; negative for matches still to come, 0 for an unreadable
+				// date.
+				long difference = matchTime != null ? currentTime.getTime() - matchTime.getTime() : 0;
 				// a match that started more than two hours ago is shown as ended
 				switch (difference > (3600 * 1000 *2) ? 1 : match.status) {
 					// Ended: dims the loser's name and shows penalties only when either side has a
@@ -381,6 +381,8 @@ public class EntityAdapter extends RecyclerView.Adapter {
 
 						if (match.statusText != null && match.statusText.length() > 0)
 							titleView.setText(match.statusText);
+						else
+							titleView.setText("");
 						backgroundView.setBackgroundColor(backgroundView.getResources().getColor(R.color.calendarDatePlayingBG));
 						statusIcon.setColorFilter(statusIcon.getResources().getColor(R.color.calendarDatePlayingBG));
 
@@ -428,7 +430,7 @@ public class EntityAdapter extends RecyclerView.Adapter {
 
 						statusIcon.setAlpha(0.7f);
 						titleView.setAlpha(0.7f);
-						titleView.setText(new SimpleDateFormat("HH:mm").format(match.getDate()));
+						titleView.setText(matchTime != null ? new SimpleDateFormat("HH:mm").format(matchTime) : "");
 						resultsLayout.setVisibility(View.GONE);
 						penaltiesLayout.setVisibility(View.GONE);
 						break;

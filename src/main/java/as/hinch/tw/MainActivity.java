@@ -34,6 +34,7 @@ import java.util.List;
 
 import nucleus.factory.RequiresPresenter;
 import retrofit2.HttpException;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * The presenter type is bound to this screen through the annotation, and k() returns that
@@ -66,6 +67,7 @@ public class MainActivity extends c.c.a_2<MainPresenter> {
     private boolean expanded = false;
     private boolean challengesEnabled = true;
     private boolean challengesAvailable = false;
+    private final CompositeSubscription storeSubscriptions = new CompositeSubscription();
 
     /**
      * Builds one list from an existing view. The teams list gets a select listener, while every
@@ -209,11 +211,10 @@ public class MainActivity extends c.c.a_2<MainPresenter> {
         EntityAdapter trendsAdaper = (EntityAdapter) trendsList.getAdapter();
         trendsAdaper.setItemsFromArray(sections.trend);
 
-        // allEntities is only rebuilt when additional is non-null. Otherwise the pinned and
-        // summary lists are appended again to the old list, and if no list has been built yet, the
-        // addAll calls get a null target.
+        // allEntities is rebuilt on every update from the additional, pinned and summary lists.
+        allEntities = new ArrayList();
         if (sections.additional != null) {
-            allEntities = new ArrayList(Arrays.asList(sections.additional));
+            allEntities.addAll(Arrays.asList(sections.additional));
         }
         if (pinnedEntities != null) {
             allEntities.addAll(pinnedEntities);
@@ -254,14 +255,14 @@ public class MainActivity extends c.c.a_2<MainPresenter> {
     }
 
     /**
-     * Orders matches by start time in whole seconds. Differences beyond about 68 years overflow
-     * the int cast and can reverse the order.
+     * Orders matches by start time in whole seconds; an unreadable date counts as 1970 and sorts
+     * first. Differences beyond about 68 years overflow the int cast and can reverse the order.
      */
     static int compareMatchTimes(Match m1, Match m2) {
         if (m1 instanceof Match && m2 instanceof Match) {
             Match mm1 = (Match) m1;
             Match mm2 = (Match) m2;
-            return (int) ((mm1.getDate().getTime() - mm2.getDate().getTime()) / 1000);
+            return (int) (((mm1.getDate() != null ? mm1.getDate().getTime() : 0) - (mm2.getDate() != null ? mm2.getDate().getTime() : 0)) / 1000);
         }
         return 0;
     }
@@ -328,12 +329,13 @@ public class MainActivity extends c.c.a_2<MainPresenter> {
             }
         }
 
-        // Only one of the two views is ever hidden, and neither is made visible again on a later
-        // update.
+        // With matches the title shows and the no-match text hides; without, the reverse.
         if (items.size() > 0) {
             findViewById(R.id.noMatchToday).setVisibility(View.GONE);
+            findViewById(R.id.MatchTitle).setVisibility(View.VISIBLE);
         } else {
             findViewById(R.id.MatchTitle).setVisibility(View.GONE);
+            findViewById(R.id.noMatchToday).setVisibility(View.VISIBLE);
         }
         if (expanded || future > today) {
             button.setVisibility(View.VISIBLE);
@@ -371,8 +373,7 @@ public class MainActivity extends c.c.a_2<MainPresenter> {
     }
 
     public void updateChallenges(FeedItem[] challenges) {
-        // The length is read before the null check below, so a null array fails here first.
-        Log.v("MainActivity", "updateChallenges" + challenges.length);
+        Log.v("MainActivity", "updateChallenges" + (challenges != null ? challenges.length : "null"));
         if (!challengesEnabled || challenges == null || challenges.length <= 0) {
             findViewById(R.id.challengesLayout).setVisibility(View.GONE);
             findViewById(R.id.challenges).setVisibility(View.GONE);
@@ -432,7 +433,7 @@ public class MainActivity extends c.c.a_2<MainPresenter> {
             this.bannerUrl = json.getAsJsonObject().get("clicktags").getAsJsonObject().get("clickTAG").getAsString();
         } catch (Exception e) {
         }
-        Log.v("bannerUrl", this.bannerUrl);
+        Log.v("bannerUrl", "" + this.bannerUrl);
         try {
             String imgUrl = json.getAsJsonObject().get("source").getAsString();
             // Only .jpg and .png sources are loaded. The image is shown on a successful load and
@@ -494,7 +495,7 @@ public class MainActivity extends c.c.a_2<MainPresenter> {
             try {
                 k().updateTeam(App.getTeam().getCode(), challengesEnabled);
             } catch (Exception e2) {
-                Log.v("MainActivity", e2.getMessage());
+                Log.v("MainActivity", "" + e2.getMessage());
             }
         }
     }
@@ -600,9 +601,10 @@ public class MainActivity extends c.c.a_2<MainPresenter> {
             challengesList = createRecyclerView(R.id.challenges, 1, null, R.layout.item_list_challenge);
         }
 
-        App.get(this).twitterUserStore.asObservable().subscribe(MainStringAction.create(this));
-        App.get(this).userStore.asObservable().subscribe(MainTagAction.create(this));
-        App.get(this).teamsStore.asObservable().subscribe(MainNameAction.create(this));
+        // The app-wide stores are followed until this screen is destroyed.
+        storeSubscriptions.add(App.get(this).twitterUserStore.asObservable().subscribe(MainStringAction.create(this)));
+        storeSubscriptions.add(App.get(this).userStore.asObservable().subscribe(MainTagAction.create(this)));
+        storeSubscriptions.add(App.get(this).teamsStore.asObservable().subscribe(MainNameAction.create(this)));
         Log.v("MainActivity", "About to call TeamsActivity");
         // Without a valid team, the team picker opens on top of this screen.
         if (App.getTeam() == null || !FeedItem.isValid(App.getTeam())) {
@@ -661,6 +663,12 @@ public class MainActivity extends c.c.a_2<MainPresenter> {
             k().refresh();
         } catch (Exception e) {
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        storeSubscriptions.unsubscribe();
     }
 
     @Override

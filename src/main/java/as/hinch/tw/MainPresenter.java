@@ -58,9 +58,8 @@ public class MainPresenter extends RxPresenter<MainActivity> {
         // "Z" gives the device offset, for example "+0200" or "-0500". The plus sign is later
         // turned into "_" for the URL path, so "+0200" becomes "_0200".
         String delta = new SimpleDateFormat("Z").format(date);
-        // The parent is dereferenced without a null check, although the branch above allows it to
-        // be null.
-        FeedItem team = App.getInstance().getCurrentUser().parent;
+        // Without a parent, a blank team stands in, as on a fresh install.
+        FeedItem team = App.getInstance().getCurrentUser().parent != null ? App.getInstance().getCurrentUser().parent : new FeedItem();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         // Logs the same URL that buildMatchesByDateRequest builds when team.link is null.
         TwitterUtils.logDebug("URLx", "http://sportsfeed.example/api/v0/matches_by_team/" + team.getCode() + "/" + sdf.format(date) + "/" + delta.replace("+", "_"));

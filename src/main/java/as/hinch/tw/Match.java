@@ -59,15 +59,14 @@ public class Match extends TweetIdentifiable {
     }
 
     public Integer getHomeGoals() {
-        // result must hold "-", as in "2-1", which gives 2. Without it, indexOf returns -1 and
-        // substring throws. A null result throws too.
-        return TwitterUtils.parseIntOrDefault(result.substring(0, result.indexOf("-")), 0);
+        // "2-1" gives 2. A result that is null or holds no "-" gives 0.
+        return result != null ? TwitterUtils.parseIntOrDefault(result.substring(0, Math.max(result.indexOf("-"), 0)), 0) : 0;
     }
 
     public Integer getAwayGoals() {
-        // For "2-1" this reads the text after the first dash, giving 1. A part that cannot be
-        // parsed gives 0.
-        return TwitterUtils.parseIntOrDefault(result.substring(result.indexOf("-")+1), 0);
+        // For "2-1" this reads the text after the first dash, giving 1. A null result or a part
+        // that cannot be parsed gives 0.
+        return result != null ? TwitterUtils.parseIntOrDefault(result.substring(result.indexOf("-")+1), 0) : 0;
     }
 
     public Integer getHomePenalties() {
@@ -90,8 +89,8 @@ public class Match extends TweetIdentifiable {
 
     public boolean isStale() {
         // True once more than two hours (7,200,000 ms) have passed since kickoff. An unparseable
-        // date fails here if parseIsoDate returns null.
-        return new Date().getTime() - TwitterUtils.parseIsoDate(date).getTime() > 1000 * 60 * 60 * 2;
+        // date is never stale.
+        return getDate() != null && new Date().getTime() - getDate().getTime() > 1000 * 60 * 60 * 2;
     }
 
     public boolean isNotStarted() {

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -26,6 +27,8 @@ public class MatchesFragment extends Fragment {
     private long teamId = 0;
 
     private EntityAdapter adapter = null;
+
+    private Subscription subscription = null;
 
     boolean onEntitySelected(RecyclerView parent, View view, int position, Entity item) {
         Log.v("onEntitySelected", "" + item.getId());
@@ -66,7 +69,7 @@ public class MatchesFragment extends Fragment {
                     adapter.setItemsFromArray(new FeedItem[]{item});
                     recyclerView.setAdapter(adapter);
                 }
-                App.getCachedApiClient()
+                subscription = App.getCachedApiClient()
                         .getRawJson(h().getString("url"))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -103,15 +106,18 @@ public class MatchesFragment extends Fragment {
     }
 
     static void logError(Throwable error) {
-        // getMessage can be null, and Log.v would then throw.
-        Log.v("CalendarActivity", error.getMessage());
+        Log.v("CalendarActivity", "" + error.getMessage());
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Detaches the adapter so the RecyclerView does not keep it alive beyond the view.
+        // Detaches the adapter so the RecyclerView does not keep it alive beyond the view, and
+        // drops a response still on its way.
         recyclerView.setAdapter(null);
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
     }
 
     @Override

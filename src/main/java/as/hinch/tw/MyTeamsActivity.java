@@ -8,12 +8,15 @@ import android.view.View;
 
 import com.jakewharton.rxbinding.view.RxView;
 
+import rx.Subscription;
+
 /**
  * Lists the user's teams. A tap opens the team feed and a select removes the team. The list
  * redraws whenever the team set changes.
  */
 public class MyTeamsActivity extends android.support.v7.a.f_2 {
     private RecyclerView teamsList;
+    private Subscription teamsSubscription;
 
     final boolean onTeamClicked(RecyclerView parent, View v, int pos, Entity item) {
         return openFeed(item, item.getName(), R.layout.activity_feed_team);
@@ -66,8 +69,15 @@ public class MyTeamsActivity extends android.support.v7.a.f_2 {
         this.teamsList.setLayoutManager(new WrapLinearLayoutManager(this.teamsList, 1, false, 1));
         this.teamsList.setNestedScrollingEnabled(false);
         this.teamsList.setHasFixedSize(false);
-        // Keeps the list in sync with changes to the team list from anywhere in the app.
-        App.get(this).teamsStore.asObservable().subscribe(TeamIdAction.create(this));
+        // Keeps the list in sync with changes to the team list from anywhere in the app, until
+        // the screen is destroyed.
+        teamsSubscription = App.get(this).teamsStore.asObservable().subscribe(TeamIdAction.create(this));
         RxView.clicks(findViewById(R.id.main_container)).subscribe(RefreshAction.create(this));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        teamsSubscription.unsubscribe();
     }
 }

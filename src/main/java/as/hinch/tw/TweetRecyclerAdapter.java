@@ -183,7 +183,7 @@ public class TweetRecyclerAdapter<T extends com.twitter.sdk.android.core.a.g_2> 
                 tweetCountry.setText(tweet.x);
             }
             // The flag image loads only when a user image URL is present and non-empty.
-            if (flagIcon != null && tweet.d.b != null) {
+            if (flagIcon != null) {
                 if (tweet.A.e != null && !tweet.A.e.isEmpty()) {
                     App.getImageLoader(flagIcon.getContext())
                             .load(tweet.A.e)

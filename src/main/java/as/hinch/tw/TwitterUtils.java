@@ -72,10 +72,12 @@ public class TwitterUtils {
             bi = bi.subtract(r).divide(BASE58_RADIX);
         }
         // The last quotient is below 58 and becomes the leading digit; an empty or all-zero array
-        // gives "1" here.
-        s.insert(0, key.charAt(bi.intValue()));
+        // adds nothing here.
+        if (bi.signum() > 0) {
+            s.insert(0, key.charAt(bi.intValue()));
+        }
         // Leading zero bytes vanish in the BigInteger, so they are restored as '1's; e.g. {0, 0,
-        // 1} gives "1" from the loop above plus two '1's, "111".
+        // 1} gives "2" from the loop above plus two '1's, "112".
         for (byte code : logo) {
             if (code == 0) {
                 s.insert(0, key.charAt(0));
@@ -91,9 +93,9 @@ public class TwitterUtils {
         String pattern = "yyyy-MM-dd'T'HH:mm:ss.SSSZ";
         // A literal UTC "Z" suffix becomes an explicit "+00:00" offset.
         String transformed = createdAt.replace("Z", "+00:00");
-        // More than 4 chars after the last colon means the offset has no colon (e.g. "+0100"), so
-        // ":00" is appended to bring it to the +hh:mm form.
-        if (transformed.length() - transformed.lastIndexOf(":") > 4) {
+        // An hours-only offset (e.g. "+01") gets ":00" appended to bring it to the +hh:mm form; a
+        // "+0100" offset is already in the form the pattern reads.
+        if (transformed.matches(".*[+-]\\d\\d")) {
             transformed += ":00";
         }
         // Drops the colon inside the offset: "...+01:00" becomes "...+0100".
@@ -194,7 +196,7 @@ public class TwitterUtils {
             Date startTime = parseIsoDate(match.date);
             // Once more than 2 hours (7,200,000 ms) have passed since kickoff, the match is shown
             // with status 1 whatever the feed reports.
-            if (new Date().getTime() - startTime.getTime() > 7200000) {
+            if (startTime != null && new Date().getTime() - startTime.getTime() > 7200000) {
                 madeStatus = 1;
             }
 
@@ -224,7 +226,7 @@ public class TwitterUtils {
             // present.
             if (madeStatus == -1) {
                 ((TextView) layout.findViewById(R.id.matchResult)).setText("VS");
-                ((TextView) layout.findViewById(R.id.matchTime)).setText(new SimpleDateFormat("HH:mm").format(startTime));
+                ((TextView) layout.findViewById(R.id.matchTime)).setText(startTime != null ? new SimpleDateFormat("HH:mm").format(startTime) : "");
             } else {
                 values.add(madeStartEndPenalties);
                 ((ImageView) layout.findViewById(R.id.matchNotStartedImage)).setVisibility(View.GONE);
@@ -282,8 +284,8 @@ public class TwitterUtils {
                 JsonElement subs = match.events.getAsJsonObject().get("ch");
                 if (subs != null) {
                     // Substitutions are read as pairs from the end of the array; with an odd count
-                    // the last step reads index -1.
-                    for (int i = subs.getAsJsonArray().size(); i > 0; i -= 2) {
+                    // the first entry has no partner and is skipped.
+                    for (int i = subs.getAsJsonArray().size(); i > 1; i -= 2) {
                         JsonElement sub1 = subs.getAsJsonArray().get(i - 1);
                         JsonElement sub2 = subs.getAsJsonArray().get(i - 2);
                         String sub1_at = sub1.getAsJsonObject().get("at").getAsString();

@@ -41,12 +41,11 @@ public class VideoActivity extends YouTubeBaseActivity {
             @Override
             public void a(YouTubePlayer.Provider provider, final YouTubePlayer youTubePlayer, boolean wasRestored) {
                 // The video is loaded only on a fresh player. A restored player keeps its own
-                // state, so no listener or video is set again.
-                if (!wasRestored) {
-                    Intent intent = VideoActivity.this.getIntent();
-                    String videoId = intent.getStringExtra("videoId");
+                // state, but the listener belongs to this activity and is set again.
+                Intent intent = VideoActivity.this.getIntent();
+                String videoId = intent.getStringExtra("videoId");
 
-                    youTubePlayer.setPlayerStateChangeListener(new YouTubePlayer.PlayerStateChangeListener() {
+                youTubePlayer.setPlayerStateChangeListener(new YouTubePlayer.PlayerStateChangeListener() {
                                                @Override
                                                public void a() {
                                                    TwitterUtils.logVerbose("VideoActivity", "onLoading");
@@ -84,12 +83,13 @@ public class VideoActivity extends YouTubeBaseActivity {
                                                    continueButton.setVisibility(View.VISIBLE);
                                                }
                                            }
-                    );
+                );
 
-                    TwitterUtils.logVerbose("VideoActivity", videoId);
-                    // With the CHROMELESS style the player shows no controls, so the continue
-                    // button is the only way forward.
-                    youTubePlayer.setPlayerStyle(YouTubePlayer.PlayerStyle.CHROMELESS);
+                TwitterUtils.logVerbose("VideoActivity", videoId);
+                // With the CHROMELESS style the player shows no controls, so the continue
+                // button is the only way forward.
+                youTubePlayer.setPlayerStyle(YouTubePlayer.PlayerStyle.CHROMELESS);
+                if (!wasRestored) {
                     youTubePlayer.a(videoId);
                 }
 

@@ -86,7 +86,7 @@ public class DetailTest {
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
-    /** Post detail: a challenge deep link shows the photo, the comment, the challenge card with its vote count, and the three share buttons share the comment. */
+    /** Post detail: a challenge deep link shows the photo, the comment, the challenge card with its vote count, and the three share buttons share the comment and the photo's link. */
     @Test
     public void postDetail() {
         DetailActivity detail = open("twinchas://challenge/701");
@@ -101,7 +101,9 @@ public class DetailTest {
         assertEquals("7", text(detail, R.id.vote_text_plus6));
         for (int button : new int[]{R.id.share_fb, R.id.share_wa, R.id.share_tw}) {
             detail.findViewById(button).performClick();
-            assertEquals("What a goal!", shared().getStringExtra(Intent.EXTRA_SUBJECT));
+            Intent sent = shared();
+            assertEquals("What a goal!", sent.getStringExtra(Intent.EXTRA_SUBJECT));
+            assertEquals("http://s2.media.example/t/p/h/o/photo1_960x640yz.png", sent.getStringExtra(Intent.EXTRA_TEXT));
         }
     }
 

@@ -42,6 +42,11 @@ public class MainScreenTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
+    /** A team the server doesn't know: its requests answer 404. */
+    private static FeedItem unknown() {
+        return new Gson().fromJson("{\"__id\":\"TUnknownFC000000000099\",\"ty\":\"t\",\"dn\":\"Unknown FC\",\"bc\":\"#000000\"}", FeedItem.class);
+    }
+
     private ActivityController<MainActivity> main(FeedItem team, FeedItem... followed) {
         App.get(app).switchTeam(team);
         for (FeedItem other : followed) {
@@ -152,7 +157,27 @@ public class MainScreenTest {
         }
     }
 
-    /** Challenges: the list fills; without countries a tap asks to update, with countries it opens the trend feed. */
+    /** First sections without the channel group (an unknown team's never came): the header still opens the team's pins. */
+    @Test
+    public void sectionsWithoutChannels() {
+        MainActivity a = main(unknown()).get();
+        a.updateFeeds(new Gson().fromJson("{\"team\":[{\"__id\":\"PinLatest301\",\"ty\":\"h\",\"dn\":\"Latest\",\"da\":\"#HomeFC\"}]}", FeedItem.FeedSections.class));
+        a.findViewById(R.id.teamBar).performClick();
+        feed(R.layout.activity_feed_team, "Unknown FC", "Latest");
+    }
+
+    /** A stored user without a team: the main screen still opens, with the team picker on top. */
+    @Test
+    public void noTeam() throws ReflectiveOperationException {
+        Harness.server();
+        Harness.freshInstall();
+        App.getInstance().getCurrentUser().parent = null;
+        App.getInstance().saveSession();
+        Harness.launch(MainActivity.class, new Intent(app, MainActivity.class));
+        assertEquals(TeamsActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Challenges: the list fills; without countries a tap asks to update, with countries it opens the trend feed; a null list hides them. */
     @Test
     @Config(shadows = TextToast.class)
     public void challenges() {
@@ -165,6 +190,8 @@ public class MainScreenTest {
         assertNull(shadowOf(app).peekNextStartedActivity());
         list(a, R.id.challenges).getChildAt(1).performClick();
         feed(R.layout.activity_feed_trend, "Derby", str(R.string.trend_latest));
+        a.updateChallenges(null);
+        assertEquals(View.GONE, a.findViewById(R.id.challengesLayout).getVisibility());
     }
 
     /** Banner: the image shows; a tap on its share link opens the share chooser with the link's title and url. */
@@ -226,8 +253,7 @@ public class MainScreenTest {
     public void networkErrors() {
         Harness.server();
         ShadowLog.clear();
-        ActivityController<MainActivity> main = main(new Gson().fromJson(
-                "{\"__id\":\"TUnknownFC000000000099\",\"ty\":\"t\",\"dn\":\"Unknown FC\",\"bc\":\"#000000\"}", FeedItem.class));
+        ActivityController<MainActivity> main = main(unknown());
         Harness.settleClock(() -> ShadowToast.shownToastCount() > 0 && ShadowLog.getLogs().stream()
                 .anyMatch(l -> l.msg.contains("HTTP Status404")));
         Harness.settle();

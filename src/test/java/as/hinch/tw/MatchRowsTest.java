@@ -96,7 +96,7 @@ public class MatchRowsTest {
         assertEquals("hidden", visible(R.id.MatchTitle));
     }
 
-    /** Row status: kickoff time, live minute, ET at half-time, TC with scores and penalties, SUS; stale shows TC. */
+    /** Row status: kickoff time, live minute, ET at half-time, TC with scores and penalties, SUS; stale shows TC; no score gives 0s; an unreadable date lists first, without a time. */
     @Test
     public void statusScoresAndPenalties() {
         List<List<String>> rows = show(match("Due", -1, 45, "0-0", TV), match("Live", 0, -35, "1-0", ",\"mi\":\"35'\"" + TV),
@@ -115,5 +115,7 @@ public class MatchRowsTest {
         assertEquals(0.7f, won.findViewById(android.R.id.text1).getAlpha(), 0.01f);
         assertEquals(0.4f, won.findViewById(android.R.id.text2).getAlpha(), 0.01f);
         assertEquals(0.4f, rows().getChildAt(0).findViewById(android.R.id.text1).getAlpha(), 0.01f);
+        rows = show(match("Soon", 0, 10, "", TV), "{\"id\":7,\"st\":-1,\"dt\":\"soon\",\"lt\":{\"dn\":\"Undated\"},\"vt\":{\"dn\":\"Other\"}" + TV + "}");
+        assertEquals(Arrays.asList(Arrays.asList("Undated", "Other", "TV"), Arrays.asList("Soon", "Other", "0", "0", "TV")), rows);
     }
 }

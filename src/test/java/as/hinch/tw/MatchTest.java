@@ -12,9 +12,14 @@ import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -82,7 +87,7 @@ public class MatchTest {
         Harness.settle(() -> Harness.texts(feed).contains("Verde SC beat Atlético Oeste 2-1 in the Copa"));
     }
 
-    /** Calendar from the main toolbar's item for a team with a summary: seven day tabs opening on today, each day's matches. */
+    /** Calendar from the main toolbar's item for a team with a summary: seven day tabs opening on today, each day's matches; left before they come, nothing is delivered. */
     @Test
     public void calendar() {
         Harness.server();
@@ -107,16 +112,24 @@ public class MatchTest {
         tabs.getChildAt(0).performClick();
         Harness.settle(() -> !Harness.texts(FeedTest.page(calendar)).isEmpty());
         assertEquals(Arrays.asList("Liga Sur", "TC", "Home FC", "Rio Azul", "3", "0"), Harness.texts(FeedTest.page(calendar)));
+        TestScheduler io = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(s -> io);
+        Robolectric.buildActivity(CalendarActivity.class, new Intent(app, CalendarActivity.class)).setup().pause().stop().destroy();
+        RxJavaHooks.reset();
+        ShadowLog.clear();
+        io.triggerActions();
+        Harness.settle();
+        assertTrue(ShadowLog.getLogsForTag("CalendarActivity").isEmpty());
     }
 
-    /** Match dialog rules: own goal and red card sides, unknown card skipped, substitution pairs, numeric minute order, status. */
+    /** Match dialog rules: own goal and red card sides, unknown card skipped, substitution pairs (an odd first one skipped), numeric minute order, status, an unreadable date. */
     @Test
     public void matchRules() {
         Harness.server();
         Activity activity = Harness.launch(Activity.class, new Intent());
         String ev = "'ev':{'go':[{'mi':10,'at':'6','pl':{'dn':'Own'},'te':{'id':1}}],"
                 + "'ca':[{'mi':9,'at':'4','pl':{'dn':'Red'},'te':{'id':2}},{'mi':45,'at':'2','pl':{'dn':'Skip'},'te':{'id':1}}],"
-                + "'ch':[{'mi':5,'at':'19','pl':{'dn':'Out'},'te':{'id':1}},{'mi':5,'at':'18','pl':{'dn':'In'},'te':{'id':1}},"
+                + "'ch':[{'mi':3,'at':'18','pl':{'dn':'Lone'},'te':{'id':1}},{'mi':5,'at':'19','pl':{'dn':'Out'},'te':{'id':1}},{'mi':5,'at':'18','pl':{'dn':'In'},'te':{'id':1}},"
                 + "{'mi':50,'at':'18','pl':{'dn':'A'},'te':{'id':2}},{'mi':51,'at':'19','pl':{'dn':'B'},'te':{'id':2}},"
                 + "{'mi':70,'at':'18','pl':{'dn':'C'},'te':{'id':1}},{'mi':70,'at':'19','pl':{'dn':'D'},'te':{'id':2}}]},";
         show(activity, 1, "", "1-1", "'pe':'4-3'," + ev, -30);
@@ -131,6 +144,8 @@ public class MatchTest {
         assertEquals("VS " + new SimpleDateFormat("HH:mm").format(new Date(kickoff)), dialog());
         show(activity, -1, "", "0-0", "", -180);
         assertEquals("0-0 TC" + none, dialog());
+        TwitterUtils.showMatchDialog(activity, new Gson().fromJson("{'id':1,'st':-1,'re':'0-0','dt':'soon','lt':{'id':1,'dn':'L'},'vt':{'id':2,'dn':'V'}}", Match.class));
+        assertEquals("VS ", dialog());
     }
 
     private static long show(Activity activity, int status, String state, String result, String more, long minutes) {

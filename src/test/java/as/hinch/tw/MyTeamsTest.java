@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -45,7 +46,7 @@ public class MyTeamsTest {
         return codes;
     }
 
-    /** My teams from the drawer: the followed teams, a tap opens the team feed, remove drops the row here and on main, the add area opens the picker in add mode. */
+    /** My teams from the drawer: the followed teams, a tap opens the team feed, remove drops the row here and on main (not on a closed My teams), the add area opens the picker in add mode. */
     @Test
     public void myTeams() {
         App.get(app).switchTeam(team(HOME));
@@ -56,6 +57,7 @@ public class MyTeamsTest {
         while (shadowOf(app).getNextStartedActivity() != null) {
         }
         main.findViewById(R.id.menu_item_select_myteams).performClick();
+        MyTeamsActivity closed = Robolectric.buildActivity(MyTeamsActivity.class, new Intent(app, MyTeamsActivity.class)).setup().pause().stop().destroy().get();
         MyTeamsActivity mine = Harness.next(MyTeamsActivity.class);
         RecyclerView list = mine.findViewById(R.id.teams);
         assertEquals(Arrays.asList("Away FC", "Rio Azul"), Harness.texts(list));
@@ -67,6 +69,7 @@ public class MyTeamsTest {
         Harness.settle();
         assertEquals(Arrays.asList("Away FC"), Harness.texts(list));
         assertEquals(Arrays.asList("Away FC"), Harness.texts(main.findViewById(R.id.teams)));
+        assertEquals(2, ((RecyclerView) closed.findViewById(R.id.teams)).getAdapter().getItemCount());
         mine.findViewById(R.id.main_container).performClick();
         TeamsActivity picker = Harness.next(TeamsActivity.class);
         assertEquals(app.getString(R.string.str_addteam_title), TeamsTest.text(picker, R.id.title));

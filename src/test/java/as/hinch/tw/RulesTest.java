@@ -47,7 +47,7 @@ public class RulesTest {
         assertEquals(300, ids.size());
     }
 
-    /** ISO dates: "Z", millis, minutes only, +hh:mm and +hh offsets parse to the same instant; garbage gives null. */
+    /** ISO dates: "Z", millis, minutes only, +hh:mm, +hh and +hhmm offsets parse to the same instant; garbage gives null. */
     @Test
     public void isoDates() {
         long t = Instant.parse("2016-05-01T10:30:00Z").toEpochMilli();
@@ -56,6 +56,7 @@ public class RulesTest {
         assertEquals(t, TwitterUtils.parseIsoDate("2016-05-01T11:30+01:00").getTime());
         assertEquals(t, TwitterUtils.parseIsoDate("2016-05-01T07:30:00-03:00").getTime());
         assertEquals(t, TwitterUtils.parseIsoDate("2016-05-01T07:30:00-03").getTime());
+        assertEquals(t, TwitterUtils.parseIsoDate("2016-05-01T11:30:00+0100").getTime());
         assertNull(TwitterUtils.parseIsoDate("yesterday"));
     }
 

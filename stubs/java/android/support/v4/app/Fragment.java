@@ -15,6 +15,7 @@ public class Fragment {
     Activity activity;
     View view;
     private Bundle arguments;
+    private boolean userVisibleHint = true;
 
     /** (setArguments) */
     public void g(Bundle arguments) {
@@ -64,5 +65,10 @@ public class Fragment {
     }
 
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        userVisibleHint = isVisibleToUser;
+    }
+
+    public boolean getUserVisibleHint() {
+        return userVisibleHint;
     }
 }
