@@ -30,6 +30,7 @@ import com.squareup.picasso.Callback;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 
 import nucleus.factory.RequiresPresenter;
@@ -262,7 +263,9 @@ public class MainActivity extends c.c.a_2<MainPresenter> {
         if (m1 instanceof Match && m2 instanceof Match) {
             Match mm1 = (Match) m1;
             Match mm2 = (Match) m2;
-            return (int) (((mm1.getDate() != null ? mm1.getDate().getTime() : 0) - (mm2.getDate() != null ? mm2.getDate().getTime() : 0)) / 1000);
+            Date date1 = mm1.getDate();
+            Date date2 = mm2.getDate();
+            return (int) (((date1 != null ? date1.getTime() : 0) - (date2 != null ? date2.getTime() : 0)) / 1000);
         }
         return 0;
     }

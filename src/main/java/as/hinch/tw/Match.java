@@ -90,7 +90,8 @@ public class Match extends TweetIdentifiable {
     public boolean isStale() {
         // True once more than two hours (7,200,000 ms) have passed since kickoff. An unparseable
         // date is never stale.
-        return getDate() != null && new Date().getTime() - getDate().getTime() > 1000 * 60 * 60 * 2;
+        Date start = getDate();
+        return start != null && new Date().getTime() - start.getTime() > 1000 * 60 * 60 * 2;
     }
 
     public boolean isNotStarted() {
