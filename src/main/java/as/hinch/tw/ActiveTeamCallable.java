@@ -3,13 +3,13 @@ package as.hinch.tw;
 /**
  * Stateless singleton that returns the current active team from App when called.
  */
-final class ActiveTeamCallable implements g.c.e_2 {
+final class ActiveTeamCallable implements rx.functions.Func0 {
     private static final ActiveTeamCallable INSTANCE = new ActiveTeamCallable();
 
     private ActiveTeamCallable() {
     }
 
-    public static g.c.e_2 getInstance() {
+    public static rx.functions.Func0 getInstance() {
         return INSTANCE;
     }
 

@@ -3,7 +3,7 @@ package as.hinch.tw;
 /**
  * Puts loaded feed items into the adapter.
  */
-final class AdapterUpdater implements g.c.b_2 {
+final class AdapterUpdater implements rx.functions.Action1 {
 	
 	private final EntityAdapter adapter;
 	
@@ -11,7 +11,7 @@ final class AdapterUpdater implements g.c.b_2 {
         this.adapter = adapter;
     }
 
-	public static g.c.b_2 create(EntityAdapter adapter) {
+	public static rx.functions.Action1 create(EntityAdapter adapter) {
         return new AdapterUpdater(adapter);
     }
 	

@@ -3,7 +3,7 @@ package as.hinch.tw;
 /**
  * Builds the banner request (id 3). It depends on the baseUrl set by loginWithUrl.
  */
-final class BannerCallable implements g.c.e_2 {
+final class BannerCallable implements rx.functions.Func0 {
 
     private final MainPresenter presenter;
 
@@ -12,7 +12,7 @@ final class BannerCallable implements g.c.e_2 {
         this.presenter = presenter;
     }
 
-    public static g.c.e_2 create(MainPresenter presenter) {
+    public static rx.functions.Func0 create(MainPresenter presenter) {
 
         return new BannerCallable(presenter);
     }

@@ -3,14 +3,14 @@ package as.hinch.tw;
 /**
  * Shared stateless instance; casts each error to Throwable and hands it to CameraActivity.
  */
-final class CameraErrorCallback implements g.c.b_2 {
+final class CameraErrorCallback implements rx.functions.Action1 {
     private static final CameraErrorCallback INSTANCE = new CameraErrorCallback();
 
     private CameraErrorCallback() {
         // Private constructor
     }
 
-    public static g.c.b_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 /**
  * Keeps the intent built at subscribe time and passes it to shareIntent when the value arrives.
  */
-final class CameraIntentCallback implements g.c.b_2 {
+final class CameraIntentCallback implements rx.functions.Action1 {
     private final CameraActivity activity;
     private final Intent intent;
 
@@ -14,7 +14,7 @@ final class CameraIntentCallback implements g.c.b_2 {
         this.intent = intent;
     }
 
-    public static g.c.b_2 create(CameraActivity activity, Intent intent) {
+    public static rx.functions.Action1 create(CameraActivity activity, Intent intent) {
         return new CameraIntentCallback(activity, intent);
     }
 

@@ -3,19 +3,19 @@ package as.hinch.tw;
 /**
  * Mapping step: turns each emitted path String into the result of CameraActivity.uploadImage.
  */
-final class CameraPathMapper implements g.c.f_2 {
+final class CameraPathMapper implements rx.functions.Func1 {
     private static final CameraPathMapper INSTANCE = new CameraPathMapper();
 
     private CameraPathMapper() {
         // Private constructor
     }
 
-    public static g.c.f_2 getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public Object a(Object path) {
+    public Object call(Object path) {
         return CameraActivity.uploadImage((String) path);
     }
 }

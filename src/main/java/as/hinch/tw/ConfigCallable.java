@@ -3,15 +3,15 @@ package as.hinch.tw;
 /**
  * Stateless factory for the config request (id 4), shared as a single instance.
  */
-final class ConfigCallable implements g.c.e_2 {
+final class ConfigCallable implements rx.functions.Func0 {
 
-    private static final g.c.e_2 INSTANCE = new ConfigCallable();
+    private static final rx.functions.Func0 INSTANCE = new ConfigCallable();
 
     private ConfigCallable() {
 
     }
 
-    public static g.c.e_2 getInstance() {
+    public static rx.functions.Func0 getInstance() {
 
         return INSTANCE;
     }

@@ -3,19 +3,19 @@ package as.hinch.tw;
 /**
  * Reports banner request failures at Log.DEBUG level.
  */
-final class DebugLogAction implements g.c.c_2 {
+final class DebugLogAction implements rx.functions.Action2 {
 
-    private static final g.c.c_2 INSTANCE = new DebugLogAction();
+    private static final rx.functions.Action2 INSTANCE = new DebugLogAction();
 
     private DebugLogAction() {
     }
 
-    public static g.c.c_2 getInstance() {
+    public static rx.functions.Action2 getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public void a(Object newsActivity, Object log) {
+    public void call(Object newsActivity, Object log) {
         MainPresenter.reportDebug(((MainActivity)newsActivity), (Throwable)log);
     }
 }

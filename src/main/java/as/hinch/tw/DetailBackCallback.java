@@ -6,7 +6,7 @@ import android.content.Intent;
  * Holds the intent from subscribe time and hands it to the tweet share chooser when the value
  * arrives.
  */
-final class DetailBackCallback implements g.c.b_2 {
+final class DetailBackCallback implements rx.functions.Action1 {
     private final DetailActivity activity;
     private final Intent intent ;
 
@@ -15,7 +15,7 @@ final class DetailBackCallback implements g.c.b_2 {
         this.intent = intent;
     }
 
-    public static g.c.b_2 create(DetailActivity activity, Intent intent) {
+    public static rx.functions.Action1 create(DetailActivity activity, Intent intent) {
         return new DetailBackCallback(activity, intent);
     }
     

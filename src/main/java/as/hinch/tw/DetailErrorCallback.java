@@ -3,14 +3,14 @@ package as.hinch.tw;
 /**
  * Shared stateless instance; every error is sent to the channel-load error logger.
  */
-final class DetailErrorCallback implements g.c.b_2 {
+final class DetailErrorCallback implements rx.functions.Action1 {
     private static final DetailErrorCallback INSTANCE = new DetailErrorCallback();
 
     private DetailErrorCallback() {
         // Private constructor
     }
 
-    public static g.c.b_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 

@@ -6,7 +6,7 @@ import android.content.Intent;
  * Holds the intent from subscribe time and hands it to the challenge share chooser when the value
  * arrives.
  */
-final class DetailIntentCallback implements g.c.b_2 {
+final class DetailIntentCallback implements rx.functions.Action1 {
     private final DetailActivity activity;
     private final Intent intent;
 
@@ -15,7 +15,7 @@ final class DetailIntentCallback implements g.c.b_2 {
         this.intent = intent;
     }
 
-    public static g.c.b_2 create(DetailActivity activity, Intent intent) {
+    public static rx.functions.Action1 create(DetailActivity activity, Intent intent) {
         return new DetailIntentCallback(activity, intent);
     }
 

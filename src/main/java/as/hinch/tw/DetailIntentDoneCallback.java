@@ -6,7 +6,7 @@ import android.content.Intent;
  * Holds the intent from subscribe time and passes it to DetailActivity when the value, cast to
  * Void, arrives.
  */
-final class DetailIntentDoneCallback implements g.c.b_2 {
+final class DetailIntentDoneCallback implements rx.functions.Action1 {
     private final DetailActivity activity;
     private final Intent intent ;
 
@@ -15,7 +15,7 @@ final class DetailIntentDoneCallback implements g.c.b_2 {
         this.intent = intent;
     }
 
-    public static g.c.b_2 create(DetailActivity activity, Intent intent) {
+    public static rx.functions.Action1 create(DetailActivity activity, Intent intent) {
         return new DetailIntentDoneCallback(activity, intent);
     }
 

@@ -3,7 +3,7 @@ package as.hinch.tw;
 /**
  * Captures the id at subscribe time so the completion reaches DetailActivity with the matching id.
  */
-final class DetailLongCallback implements g.c.b_2 {
+final class DetailLongCallback implements rx.functions.Action1 {
     private final DetailActivity activity;
     private final long id;
 
@@ -12,7 +12,7 @@ final class DetailLongCallback implements g.c.b_2 {
         this.id = id;
     }
 
-    public static g.c.b_2 create(DetailActivity activity,
+    public static rx.functions.Action1 create(DetailActivity activity,
                                                 long id) {
         return new DetailLongCallback(activity, id);
     }

@@ -4,7 +4,7 @@ package as.hinch.tw;
  * Binds one menu item so the FeedItem[] result is delivered together with the item that requested
  * it.
  */
-final class DetailMenuItemCallback implements g.c.b_2 {
+final class DetailMenuItemCallback implements rx.functions.Action1 {
     private final DetailActivity activity;
     private final FeedItem menuItem;
 
@@ -14,7 +14,7 @@ final class DetailMenuItemCallback implements g.c.b_2 {
         this.menuItem = menuItem;
     }
 
-    public static g.c.b_2 create(DetailActivity activity,
+    public static rx.functions.Action1 create(DetailActivity activity,
                                                 FeedItem menuItem) {
         return new DetailMenuItemCallback(activity, menuItem);
     }

@@ -3,14 +3,14 @@ package as.hinch.tw;
 /**
  * Shared stateless instance; every error is sent to the team channel error logger.
  */
-final class DetailThrowableCallback implements g.c.b_2 {
+final class DetailThrowableCallback implements rx.functions.Action1 {
     private static final DetailThrowableCallback INSTANCE = new DetailThrowableCallback();
 
     private DetailThrowableCallback() {
         // Private constructor
     }
 
-    public static g.c.b_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 

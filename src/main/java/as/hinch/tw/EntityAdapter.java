@@ -36,7 +36,7 @@ public class EntityAdapter extends RecyclerView.Adapter {
 	 * When set, this wins over layoutId and maps each entity's logo string to a layout resource
 	 * id.
 	 */
-	private g.c.f_2<String, Integer> layoutResolver = null;
+	private rx.functions.Func1<String, Integer> layoutResolver = null;
 	
 	/**
 	 * Listener for clicks on items.
@@ -457,7 +457,7 @@ public class EntityAdapter extends RecyclerView.Adapter {
     /**
      * The fourth argument is the layout resolver despite its name.
      */
-    public EntityAdapter(RecyclerView recyclerView, ItemClickListener clickListener, ItemClickListener longClickListener, g.c.f_2<String,Integer> iconResolver, int viewLayout) {
+    public EntityAdapter(RecyclerView recyclerView, ItemClickListener clickListener, ItemClickListener longClickListener, rx.functions.Func1<String,Integer> iconResolver, int viewLayout) {
     	layoutId = viewLayout;
         this.clickListener = clickListener;
         this.longClickListener = longClickListener;
@@ -547,7 +547,7 @@ public class EntityAdapter extends RecyclerView.Adapter {
 
     	// The order matters: resolver, then fixed layout, then entity kind, then type tags.
     	if (layoutResolver != null) {
-    		return layoutResolver.a(entity.getLogo());
+    		return layoutResolver.call(entity.getLogo());
     	} else if (layoutId != 0) {
     		return layoutId;
     	} else if(entity instanceof Match){

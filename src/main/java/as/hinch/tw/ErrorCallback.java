@@ -3,14 +3,14 @@ package as.hinch.tw;
 /**
  * Stateless, so one shared instance serves every subscription; errors are dropped.
  */
-final class ErrorCallback implements g.c.b_2 {
+final class ErrorCallback implements rx.functions.Action1 {
     private static final ErrorCallback INSTANCE = new ErrorCallback();
 
     private ErrorCallback() {
         // Private constructor
     }
 
-    public static g.c.b_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 

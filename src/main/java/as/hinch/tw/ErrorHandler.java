@@ -3,14 +3,14 @@ package as.hinch.tw;
 /**
  * Stateless error callback that only logs the failure, shared as one instance.
  */
-final class ErrorHandler implements g.c.b_2 {
+final class ErrorHandler implements rx.functions.Action1 {
 
-    private static final g.c.b_2 INSTANCE = new ErrorHandler();
+    private static final rx.functions.Action1 INSTANCE = new ErrorHandler();
 
     private ErrorHandler() {
     }
 
-    public static g.c.b_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 

@@ -3,19 +3,19 @@ package as.hinch.tw;
 /**
  * Reports matches-by-date failures at Log.ERROR level.
  */
-final class ErrorLogAction implements g.c.c_2 {
+final class ErrorLogAction implements rx.functions.Action2 {
 
-    private static final g.c.c_2 INSTANCE = new ErrorLogAction();
+    private static final rx.functions.Action2 INSTANCE = new ErrorLogAction();
 
     private ErrorLogAction() {
     }
 
-    public static g.c.c_2 getInstance() {
+    public static rx.functions.Action2 getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public void a(Object newsActivity, Object log) {
+    public void call(Object newsActivity, Object log) {
         MainPresenter.reportError(((MainActivity)newsActivity), (Throwable)log);
     }
 

@@ -1,13 +1,13 @@
 package as.hinch.tw;
 
-final class ErrorLogger implements g.c.b_2 {
+final class ErrorLogger implements rx.functions.Action1 {
 
 	private static final ErrorLogger INSTANCE = new ErrorLogger();
 
 	private ErrorLogger() {
 	}
 
-	public static g.c.b_2 getInstance() {
+	public static rx.functions.Action1 getInstance() {
 		return INSTANCE;
 	}
 

@@ -4,7 +4,7 @@ package as.hinch.tw;
  * Keeps the activity and the countries array it was created with, not a copy, then forwards each
  * event together with that array.
  */
-final class FeedCountriesAction implements g.c.b_2 {
+final class FeedCountriesAction implements rx.functions.Action1 {
     private final FeedActivity activity;
     private final FeedItem[] teams;
 
@@ -13,7 +13,7 @@ final class FeedCountriesAction implements g.c.b_2 {
         this.teams = countries;
     }
 
-    public static g.c.b_2 create(FeedActivity activity, FeedItem[] countries) {
+    public static rx.functions.Action1 create(FeedActivity activity, FeedItem[] countries) {
         return new FeedCountriesAction(activity, countries);
     }
 

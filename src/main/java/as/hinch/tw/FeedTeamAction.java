@@ -3,7 +3,7 @@ package as.hinch.tw;
 /**
  * Keeps the activity and a team, then forwards each event to FeedActivity together with that team.
  */
-final class FeedTeamAction implements g.c.b_2 {
+final class FeedTeamAction implements rx.functions.Action1 {
     private final FeedActivity activity;
     private final FeedItem team;
 
@@ -12,7 +12,7 @@ final class FeedTeamAction implements g.c.b_2 {
         this.team = team;
     }
 
-    public static g.c.b_2 create(FeedActivity activity, FeedItem team) {
+    public static rx.functions.Action1 create(FeedActivity activity, FeedItem team) {
         return new FeedTeamAction(activity, team);
     }
 

@@ -3,19 +3,19 @@ package as.hinch.tw;
 /**
  * Reports config request failures at Log.INFO level.
  */
-final class InfoLogAction implements g.c.c_2 {
+final class InfoLogAction implements rx.functions.Action2 {
 
-    private static final g.c.c_2 INSTANCE = new InfoLogAction();
+    private static final rx.functions.Action2 INSTANCE = new InfoLogAction();
 
     private InfoLogAction() {
     }
 
-    public static g.c.c_2 getInstance() {
+    public static rx.functions.Action2 getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public void a(Object newsActivity, Object log) {
+    public void call(Object newsActivity, Object log) {
         MainPresenter.reportInfo(((MainActivity)newsActivity), (Throwable)log);
     }
 }

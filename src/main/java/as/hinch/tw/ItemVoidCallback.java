@@ -3,14 +3,14 @@ package as.hinch.tw;
 /**
  * Carries the item along so FeedActivity.onItemDone knows which match has finished.
  */
-final class ItemVoidCallback implements g.c.b_2 {
+final class ItemVoidCallback implements rx.functions.Action1 {
 	private final FeedActivity activity;
 	private final FeedItem item;
 	private ItemVoidCallback(FeedActivity activity, FeedItem item) {
 		this.activity = activity;
 		this.item = item;
 	}
-	public static g.c.b_2 create(FeedActivity activity, FeedItem item) {
+	public static rx.functions.Action1 create(FeedActivity activity, FeedItem item) {
 		return new ItemVoidCallback(activity, item);
 	}
 	@Override

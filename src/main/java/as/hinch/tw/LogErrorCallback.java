@@ -3,11 +3,11 @@ package as.hinch.tw;
 /**
  * Holds no state, so one shared instance logs every Throwable it receives.
  */
-final class LogErrorCallback implements g.c.b_2 {
+final class LogErrorCallback implements rx.functions.Action1 {
 	private static final LogErrorCallback instance = new LogErrorCallback();
 	private LogErrorCallback() {
 	}
-	public static g.c.b_2 instance() {
+	public static rx.functions.Action1 instance() {
 		return instance;
 	}
 

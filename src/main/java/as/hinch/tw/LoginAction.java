@@ -3,14 +3,14 @@ package as.hinch.tw;
 /**
  * Forwards each event to LoginActivity.onLoginClicked.
  */
-final class LoginAction implements g.c.b_2 {
+final class LoginAction implements rx.functions.Action1 {
     private final LoginActivity activity;
 
     private LoginAction(LoginActivity activity) {
         this.activity = activity;
     }
 
-    public static g.c.b_2 create(LoginActivity activity) {
+    public static rx.functions.Action1 create(LoginActivity activity) {
         return new LoginAction(activity);
     }
 

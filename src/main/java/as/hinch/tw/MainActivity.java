@@ -76,7 +76,7 @@ public class MainActivity extends c.c.a_2<MainPresenter> {
      * content and nested scrolling is off, so the lists scroll with the outer page instead of on
      * their own.
      */
-    private RecyclerView createRecyclerView(int id, int orientation, g.c.f_2 callback, int layout) {
+    private RecyclerView createRecyclerView(int id, int orientation, rx.functions.Func1 callback, int layout) {
         RecyclerView recyclerView = (RecyclerView) findViewById(id);
         if (id == R.id.teams) {
             recyclerView.setAdapter(new EntityAdapter(recyclerView, MainItemSelectListener.create(this), layout));

@@ -3,14 +3,14 @@ package as.hinch.tw;
 /**
  * Forwards each event to MainActivity.openTeamFeed.
  */
-final class MainLoadAction implements g.c.b_2 {
+final class MainLoadAction implements rx.functions.Action1 {
     private final MainActivity activity;
 
     private MainLoadAction(MainActivity activity) {
         this.activity = activity;
     }
 
-    public static g.c.b_2 create(MainActivity activity) {
+    public static rx.functions.Action1 create(MainActivity activity) {
         return new MainLoadAction(activity);
     }
 

@@ -3,14 +3,14 @@ package as.hinch.tw;
 /**
  * Forwards each String result to MainActivity through access$4000.
  */
-final class MainNameAction implements g.c.b_2 {
+final class MainNameAction implements rx.functions.Action1 {
     private final MainActivity activity;
 
     private MainNameAction(MainActivity activity) {
         this.activity = activity;
     }
 
-    public static g.c.b_2 create(MainActivity activity) {
+    public static rx.functions.Action1 create(MainActivity activity) {
         return new MainNameAction(activity);
     }
 

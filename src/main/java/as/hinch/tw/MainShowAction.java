@@ -3,14 +3,14 @@ package as.hinch.tw;
 /**
  * Forwards each event to MainActivity through access$4100.
  */
-final class MainShowAction implements g.c.b_2 {
+final class MainShowAction implements rx.functions.Action1 {
     private final MainActivity activity;
 
     private MainShowAction(MainActivity activity) {
         this.activity = activity;
     }
 
-    public static g.c.b_2 create(MainActivity activity) {
+    public static rx.functions.Action1 create(MainActivity activity) {
         return new MainShowAction(activity);
     }
 

@@ -3,14 +3,14 @@ package as.hinch.tw;
 /**
  * Forwards each String result to MainActivity through access$3100.
  */
-final class MainStringAction implements g.c.b_2 {
+final class MainStringAction implements rx.functions.Action1 {
     private final MainActivity activity;
 
     private MainStringAction(MainActivity activity) {
         this.activity = activity;
     }
 
-    public static g.c.b_2 create(MainActivity activity) {
+    public static rx.functions.Action1 create(MainActivity activity) {
         return new MainStringAction(activity);
     }
 

@@ -3,14 +3,14 @@ package as.hinch.tw;
 /**
  * Forwards each String result to MainActivity through access$3600.
  */
-final class MainTagAction implements g.c.b_2 {
+final class MainTagAction implements rx.functions.Action1 {
     private final MainActivity activity;
 
     private MainTagAction(MainActivity activity) {
         this.activity = activity;
     }
 
-    public static g.c.b_2 create(MainActivity activity) {
+    public static rx.functions.Action1 create(MainActivity activity) {
         return new MainTagAction(activity);
     }
 

@@ -3,14 +3,14 @@ package as.hinch.tw;
 /**
  * Forwards each event to MainActivity.openDetail.
  */
-final class MainUpdateAction implements g.c.b_2 {
+final class MainUpdateAction implements rx.functions.Action1 {
     private final MainActivity activity;
 
     private MainUpdateAction(MainActivity activity) {
         this.activity = activity;
     }
 
-    public static g.c.b_2 create(MainActivity activity) {
+    public static rx.functions.Action1 create(MainActivity activity) {
         return new MainUpdateAction(activity);
     }
 

@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
  * Feed subscriber: hands each JSON result to DebugLog.showTweet along with the dialog's pager and
  * list.
  */
-final class MatchFeedCallback implements g.c.b_2 {
+final class MatchFeedCallback implements rx.functions.Action1 {
     private final Activity activity;
     private final TwitterUtils.MatchPagerAdapter adapter;
     private final RecyclerView recyclerView;
@@ -20,7 +20,7 @@ final class MatchFeedCallback implements g.c.b_2 {
         this.recyclerView = recyclerView;
     }
 
-    public static g.c.b_2 create(
+    public static rx.functions.Action1 create(
             Activity activity,
             TwitterUtils.MatchPagerAdapter adapter,
             RecyclerView recyclerView) {

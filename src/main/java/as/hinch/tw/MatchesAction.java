@@ -3,19 +3,19 @@ package as.hinch.tw;
 /**
  * Passes the matches-by-date result to the activity.
  */
-final class MatchesAction implements g.c.c_2 {
+final class MatchesAction implements rx.functions.Action2 {
 
-    private static final g.c.c_2 INSTANCE = new MatchesAction();
+    private static final rx.functions.Action2 INSTANCE = new MatchesAction();
 
     private MatchesAction() {
     }
 
-    public static g.c.c_2 getInstance() {
+    public static rx.functions.Action2 getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public void a(Object newsActivity, Object log) {
+    public void call(Object newsActivity, Object log) {
         MainPresenter.showMatches(((MainActivity)newsActivity), ((com.google.gson.JsonElement)log));
     }
 }

@@ -6,7 +6,7 @@ import java.util.Date;
 /**
  * Holds the values fixed in MainPresenter.a, so every restart repeats the same dated query.
  */
-final class MatchesByDateCallable implements g.c.e_2 {
+final class MatchesByDateCallable implements rx.functions.Func0 {
 
     private final FeedItem team;
     /**
@@ -24,7 +24,7 @@ final class MatchesByDateCallable implements g.c.e_2 {
         this.offset = offset;
     }
 
-    public static g.c.e_2 create(FeedItem team, SimpleDateFormat format, Date date, String offset) {
+    public static rx.functions.Func0 create(FeedItem team, SimpleDateFormat format, Date date, String offset) {
 
         return new MatchesByDateCallable(team, format, date, offset);
     }

@@ -4,7 +4,7 @@ package as.hinch.tw;
  * Produces the team request for id 1 each time the request is (re)started, so it reads the current
  * teamUUID.
  */
-final class MatchesCallable implements g.c.e_2 {
+final class MatchesCallable implements rx.functions.Func0 {
 
     private final MainPresenter presenter;
 
@@ -13,7 +13,7 @@ final class MatchesCallable implements g.c.e_2 {
         this.presenter = presenter;
     }
 
-    public static g.c.e_2 create(MainPresenter presenter) {
+    public static rx.functions.Func0 create(MainPresenter presenter) {
 
         return new MatchesCallable(presenter);
     }

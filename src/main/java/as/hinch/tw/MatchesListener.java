@@ -3,7 +3,7 @@ package as.hinch.tw;
 /**
  * Success callback for the fragment's URL request. It expects a JSON element from com.google.gson.
  */
-final class MatchesListener implements g.c.b_2 {
+final class MatchesListener implements rx.functions.Action1 {
 
     private final MatchesFragment fragment;
 
@@ -12,7 +12,7 @@ final class MatchesListener implements g.c.b_2 {
         this.fragment = fragment;
     }
 
-    public static g.c.b_2 create(MatchesFragment fragment) {
+    public static rx.functions.Action1 create(MatchesFragment fragment) {
 
         return new MatchesListener(fragment);
     }

@@ -3,19 +3,19 @@ package as.hinch.tw;
 /**
  * Despite the name, it delivers the banner result to the activity's banner, not to matches.
  */
-final class MatchesUpdateAction implements g.c.c_2 {
+final class MatchesUpdateAction implements rx.functions.Action2 {
 
-    private static final g.c.c_2 INSTANCE = new MatchesUpdateAction();
+    private static final rx.functions.Action2 INSTANCE = new MatchesUpdateAction();
 
     private MatchesUpdateAction() {
     }
 
-    public static g.c.c_2 getInstance() {
+    public static rx.functions.Action2 getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public void a(Object newsActivity, Object log) {
+    public void call(Object newsActivity, Object log) {
         MainPresenter.showBanner(((MainActivity)newsActivity), ((com.google.gson.JsonElement)log));
     }
 }

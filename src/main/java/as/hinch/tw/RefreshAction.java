@@ -3,7 +3,7 @@ package as.hinch.tw;
 /**
  * Opens the add-team screen. The emitted value is a Void and is passed through unused.
  */
-final class RefreshAction implements g.c.b_2 {
+final class RefreshAction implements rx.functions.Action1 {
 
     private final MyTeamsActivity activity;
 
@@ -12,7 +12,7 @@ final class RefreshAction implements g.c.b_2 {
         this.activity = activity;
     }
 
-    public static g.c.b_2 create(MyTeamsActivity activity) {
+    public static rx.functions.Action1 create(MyTeamsActivity activity) {
 
         return new RefreshAction(activity);
     }

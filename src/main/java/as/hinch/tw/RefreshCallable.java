@@ -3,7 +3,7 @@ package as.hinch.tw;
 /**
  * Builds the refresh request (id 5) from the presenter's teamUUID at the time it runs.
  */
-final class RefreshCallable implements g.c.e_2 {
+final class RefreshCallable implements rx.functions.Func0 {
 
     private final MainPresenter presenter;
 
@@ -12,7 +12,7 @@ final class RefreshCallable implements g.c.e_2 {
         this.presenter = presenter;
     }
 
-    public static g.c.e_2 create(MainPresenter presenter) {
+    public static rx.functions.Func0 create(MainPresenter presenter) {
 
         return new RefreshCallable(presenter);
     }

@@ -4,7 +4,7 @@ package as.hinch.tw;
  * Turns the banner JSON into the follow-up matches request. It reads baseUrl and userId when it
  * runs, not when it is created.
  */
-final class RequestBuilderFunc implements g.c.f_2 {
+final class RequestBuilderFunc implements rx.functions.Func1 {
 
     private final MainPresenter presenter;
 
@@ -13,13 +13,13 @@ final class RequestBuilderFunc implements g.c.f_2 {
         this.presenter = presenter;
     }
 
-    public static g.c.f_2 create(MainPresenter presenter) {
+    public static rx.functions.Func1 create(MainPresenter presenter) {
 
         return new RequestBuilderFunc(presenter);
     }
 
     @Override
-    public Object a(Object newsActivity) {
+    public Object call(Object newsActivity) {
         return presenter.buildMatchesRequest((com.google.gson.JsonElement)newsActivity);
     }
 }

@@ -3,7 +3,7 @@ package as.hinch.tw;
 /**
  * Passes the emitted String id to refreshTeams. Any other type throws.
  */
-final class TeamIdAction implements g.c.b_2 {
+final class TeamIdAction implements rx.functions.Action1 {
 
     private final MyTeamsActivity activity;
 
@@ -12,7 +12,7 @@ final class TeamIdAction implements g.c.b_2 {
         this.activity = activity;
     }
 
-    public static g.c.b_2 create(MyTeamsActivity activity) {
+    public static rx.functions.Action1 create(MyTeamsActivity activity) {
 
         return new TeamIdAction(activity);
     }

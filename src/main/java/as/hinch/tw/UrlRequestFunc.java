@@ -4,19 +4,19 @@ package as.hinch.tw;
  * Maps a String URL to a request through App.createRequest. A non-String input throws
  * ClassCastException.
  */
-final class UrlRequestFunc implements g.c.f_2 {
+final class UrlRequestFunc implements rx.functions.Func1 {
 
-    private static final g.c.f_2 INSTANCE = new UrlRequestFunc();
+    private static final rx.functions.Func1 INSTANCE = new UrlRequestFunc();
 
     private UrlRequestFunc() {
     }
 
-    public static g.c.f_2 getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public Object a(Object url) {
+    public Object call(Object url) {
 
         return App.createRequest(((String)url));
     }
