@@ -15,12 +15,12 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-public class CalendarActivity extends android.support.v7.a.f_2 {
+public class CalendarActivity extends android.support.v7.app.AppCompatActivity {
     private ViewPager viewPager = null;
     private TabLayout tabLayout = null;
     private Toolbar toolbar;
     
-    public class CalendarPagerAdapter extends android.support.v4.app.o {
+    public class CalendarPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
         Date[] dates = null;
         Context context=null;
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.widget.SeekBar;
 
-public class ConfigActivity extends android.support.v7.a.f_2 {
+public class ConfigActivity extends android.support.v7.app.AppCompatActivity {
     
     Toolbar toolbar;
     SeekBar teamSeekBar;

@@ -19,7 +19,7 @@ import com.twitter.sdk.android.tweetui.TweetUtils;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-public class DetailActivity extends android.support.v7.a.f_2 {
+public class DetailActivity extends android.support.v7.app.AppCompatActivity {
     
     
     private Toolbar toolbar;

@@ -30,12 +30,12 @@ import rx.schedulers.Schedulers;
  * The feed of one trend, challenge, team or channel: a header with the entity's images and one
  * ChannelFragment tab per tab entity. A team opened without tab entities loads its channels.
  */
-public class FeedActivity extends android.support.v7.a.f_2 {
+public class FeedActivity extends android.support.v7.app.AppCompatActivity {
     private ViewPager viewPager = null;
     private TabLayout tabLayout = null;
     private FeedItem entity;
 
-    public static class FeedPagerAdapter extends android.support.v4.app.o {
+    public static class FeedPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
         List<Entity> tabs;
 
         public FeedPagerAdapter(FragmentManager fm, List<Entity> tabs) {

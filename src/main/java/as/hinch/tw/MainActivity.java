@@ -42,7 +42,7 @@ import rx.subscriptions.CompositeSubscription;
  * presenter for loading feeds, banners and matches.
  */
 @RequiresPresenter(MainPresenter.class)
-public class MainActivity extends c.c.a_2<MainPresenter> {
+public class MainActivity extends nucleus.view.NucleusAppCompatActivity<MainPresenter> {
     RecyclerView matchesList;
     RecyclerView challengesList;
     RecyclerView trendsList;
@@ -50,7 +50,7 @@ public class MainActivity extends c.c.a_2<MainPresenter> {
     RecyclerView channelsList;
     RecyclerView teamsList;
     private Toolbar toolbar = null;
-    private android.support.v7.a.b_2 drawerToggle;
+    private android.support.v7.app.ActionBarDrawerToggle drawerToggle;
     private DrawerLayout drawerLayout;
     private NavigationView navigationView;
     private View navigationContainer;
@@ -362,12 +362,12 @@ public class MainActivity extends c.c.a_2<MainPresenter> {
         if (error instanceof HttpException) {
             TwitterUtils.logError("MainActivity", "onNetworkError: (" + status + ") HTTP Status" + ((HttpException) error).code() + " msg:" + error.getMessage());
         } else if (!App.get(getApplicationContext()).isNetworkAvailable()) {
-            new android.support.v7.a.e_2.a_2(this).a(R.string.network_error).b(getString(R.string.network_error_message)).a(false).a((int) R.string.button_ok, new DialogInterface.OnClickListener() {
+            new android.support.v7.app.AlertDialog.Builder(this).setTitle(R.string.network_error).setMessage(getString(R.string.network_error_message)).setCancelable(false).setPositiveButton(R.string.button_ok, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int id) {
                     dialog.cancel();
                 }
-            }).b().show();
+            }).create().show();
         } else {
             if (error != null) {
                 Toast.makeText(this, R.string.network_error, Toast.LENGTH_SHORT).show();
@@ -681,7 +681,7 @@ public class MainActivity extends c.c.a_2<MainPresenter> {
         // The drawer toggle is created once and reused across later onStart calls.
         if (!(drawerLayout != null && navigationContainer != null && drawerToggle != null)) {
             drawerLayout = (DrawerLayout) findViewById(R.id.drawer);
-            drawerToggle = new android.support.v7.a.b_2(this, drawerLayout, toolbar, android.R.string.ok, android.R.string.cancel) {
+            drawerToggle = new android.support.v7.app.ActionBarDrawerToggle(this, drawerLayout, toolbar, android.R.string.ok, android.R.string.cancel) {
                 @Override
                 public void a(View drawerView) {
                     // Open and close both refresh the options menu and resync the toggle icon, but

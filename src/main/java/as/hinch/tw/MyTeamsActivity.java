@@ -14,7 +14,7 @@ import rx.Subscription;
  * Lists the user's teams. A tap opens the team feed and a select removes the team. The list
  * redraws whenever the team set changes.
  */
-public class MyTeamsActivity extends android.support.v7.a.f_2 {
+public class MyTeamsActivity extends android.support.v7.app.AppCompatActivity {
     private RecyclerView teamsList;
     private Subscription teamsSubscription;
 

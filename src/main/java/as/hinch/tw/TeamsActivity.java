@@ -25,7 +25,7 @@ import rx.schedulers.Schedulers;
  * that country's teams below. When the intent carries "add" as true, a tapped team is added,
  * otherwise it is selected.
  */
-public class TeamsActivity extends android.support.v7.a.f_2 {
+public class TeamsActivity extends android.support.v7.app.AppCompatActivity {
     private EntityAdapter teamAdapter;
     private EntityAdapter countryAdapter;
     private RecyclerViewPager viewPager;

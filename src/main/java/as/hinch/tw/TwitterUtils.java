@@ -126,7 +126,7 @@ public class TwitterUtils {
     /**
      * Two pages inside the match dialog: the match ticker and the comments feed.
      */
-    static class MatchPagerAdapter extends android.support.v4.view.ac {
+    static class MatchPagerAdapter extends android.support.v4.view.PagerAdapter {
         @Override
         public Object a(View view, int position) {
             return view.findViewById(position == 0 ? R.id.view_pager_ticker : R.id.view_pager_feed);
@@ -151,7 +151,7 @@ public class TwitterUtils {
 
     @SuppressLint("InflateParams")
     public static void showMatchDialog(final Activity activity, Match match) {
-        final android.support.v7.a.e_2.a_2 builder = new android.support.v7.a.e_2.a_2(activity);
+        final android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(activity);
         LayoutInflater inflater = activity.getLayoutInflater();
         View layout = inflater.inflate(R.layout.match_view, null);
         final ViewPager viewPager = (ViewPager) layout.findViewById(R.id.view_pager);
@@ -327,8 +327,8 @@ public class TwitterUtils {
             rv.setNestedScrollingEnabled(false);
             rv.setHasFixedSize(false);
 
-            builder.b(layout);
-            android.support.v7.a.e_2 alertDialog = builder.b();
+            builder.setView(layout);
+            android.support.v7.app.AlertDialog alertDialog = builder.create();
 
             App.trackEvent(activity, "UX", "ViewMatch", match.getId().toString(), null, 0L, null);
 

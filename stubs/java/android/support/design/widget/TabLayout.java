@@ -5,7 +5,7 @@ package android.support.design.widget;
 
 import android.content.Context;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ac;
+import android.support.v4.view.PagerAdapter;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -22,7 +22,7 @@ public class TabLayout extends LinearLayout implements View.OnClickListener, Vie
     public void setupWithViewPager(ViewPager viewPager) {
         this.viewPager = viewPager;
         removeAllViews();
-        ac adapter = viewPager.getAdapter();
+        PagerAdapter adapter = viewPager.getAdapter();
         int padding = (int) (12 * getResources().getDisplayMetrics().density);
         for (int i = 0; i < adapter.b(); i++) {
             TextView tab = new TextView(getContext());

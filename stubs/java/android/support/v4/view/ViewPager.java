@@ -1,7 +1,7 @@
 // Stands in for support-v4's ViewPager (android.support.v4.view.ViewPager): it asks its adapter
-// (ac) for the current page and the pages up to the offscreen limit on either side, shows the
-// current page over its whole area and hides the others, and tells its listeners (TabLayout) which
-// page is selected. Pages change through setCurrentItem; there is no swiping.
+// (PagerAdapter) for the current page and the pages up to the offscreen limit on either side, shows
+// the current page over its whole area and hides the others, and tells its listeners (TabLayout)
+// which page is selected. Pages change through setCurrentItem; there is no swiping.
 package android.support.v4.view;
 
 import android.content.Context;
@@ -16,7 +16,7 @@ import java.util.List;
 public class ViewPager extends ViewGroup {
     private final SparseArray<Object> pages = new SparseArray<>();
     private final List<OnPageChangeListener> listeners = new ArrayList<>();
-    private ac adapter;
+    private PagerAdapter adapter;
     private int current;
     private int offscreenPageLimit = 1;
 
@@ -24,12 +24,12 @@ public class ViewPager extends ViewGroup {
         super(context, attrs);
     }
 
-    public void setAdapter(ac adapter) {
+    public void setAdapter(PagerAdapter adapter) {
         this.adapter = adapter;
         populate();
     }
 
-    public ac getAdapter() {
+    public PagerAdapter getAdapter() {
         return adapter;
     }
 

@@ -1,5 +1,5 @@
 // Stands in for appcompat-v7's Toolbar (android.support.v7.widget.Toolbar): the framework Toolbar,
-// which the AppCompat activity stand-in (android.support.v7.a.f_2) makes its action bar.
+// which the AppCompat activity stand-in (android.support.v7.app.AppCompatActivity) makes its action bar.
 package android.support.v7.widget;
 
 import android.content.Context;

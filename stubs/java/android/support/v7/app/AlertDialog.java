@@ -1,19 +1,18 @@
-// Stands in for appcompat-v7's AlertDialog (shrunk name android.support.v7.a.e_2) and its Builder
-// (e_2.a_2), on the framework AlertDialog: the dialog that the builder's b() (create) returns
-// shows the title, message, view and positive button the builder was given.
-package android.support.v7.a;
+// Stands in for appcompat-v7's AlertDialog and its Builder, on the framework AlertDialog: the dialog
+// that the builder's create() returns shows the title, message, view and positive button the
+// builder was given.
+package android.support.v7.app;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 
-public class e_2 extends AlertDialog {
-    private e_2(Context context) {
+public class AlertDialog extends android.app.AlertDialog {
+    private AlertDialog(Context context) {
         super(context);
     }
 
-    public static class a_2 {
+    public static class Builder {
         private final Context context;
         private int title;
         private CharSequence message;
@@ -22,44 +21,38 @@ public class e_2 extends AlertDialog {
         private DialogInterface.OnClickListener positiveListener;
         private View view;
 
-        public a_2(Context context) {
+        public Builder(Context context) {
             this.context = context;
         }
 
-        /** (setTitle) */
-        public a_2 a(int title) {
+        public Builder setTitle(int title) {
             this.title = title;
             return this;
         }
 
-        /** (setMessage) */
-        public a_2 b(CharSequence message) {
+        public Builder setMessage(CharSequence message) {
             this.message = message;
             return this;
         }
 
-        /** (setCancelable) */
-        public a_2 a(boolean cancelable) {
+        public Builder setCancelable(boolean cancelable) {
             this.cancelable = cancelable;
             return this;
         }
 
-        /** (setPositiveButton) */
-        public a_2 a(int text, DialogInterface.OnClickListener listener) {
+        public Builder setPositiveButton(int text, DialogInterface.OnClickListener listener) {
             positiveText = text;
             positiveListener = listener;
             return this;
         }
 
-        /** (setView) */
-        public a_2 b(View view) {
+        public Builder setView(View view) {
             this.view = view;
             return this;
         }
 
-        /** (create) */
-        public e_2 b() {
-            e_2 dialog = new e_2(context);
+        public AlertDialog create() {
+            AlertDialog dialog = new AlertDialog(context);
             if (title != 0) {
                 dialog.setTitle(title);
             }

@@ -1,17 +1,16 @@
-// Stands in for Nucleus' NucleusAppCompatActivity (shrunk name c.c.a_2), on the AppCompat activity
+// Stands in for Nucleus' NucleusAppCompatActivity, on the AppCompat activity
 // stand-in: nucleus' own PresenterLifecycleDelegate, with a ReflectionPresenterFactory for the
 // presenter class named by the activity's @RequiresPresenter, creates the presenter on the first
 // call of k() (getPresenter), keeps its state with the activity's, gives it the view while the
 // activity is resumed and destroys it when the activity finishes.
-package c.c;
+package nucleus.view;
 
 import android.os.Bundle;
 
 import nucleus.factory.ReflectionPresenterFactory;
 import nucleus.presenter.Presenter;
-import nucleus.view.PresenterLifecycleDelegate;
 
-public abstract class a_2<P extends Presenter> extends android.support.v7.a.f_2 {
+public abstract class NucleusAppCompatActivity<P extends Presenter> extends android.support.v7.app.AppCompatActivity {
     private static final String PRESENTER_STATE_KEY = "presenter_state";
 
     private final PresenterLifecycleDelegate<P> presenterDelegate =

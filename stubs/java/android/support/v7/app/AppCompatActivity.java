@@ -1,14 +1,14 @@
-// Stands in for appcompat-v7's AppCompatActivity (shrunk name android.support.v7.a.f_2), on the
-// framework Activity: a(Toolbar) (setSupportActionBar) makes the toolbar the action bar, g()
-// (getSupportActionBar) returns that action bar, f() (getSupportFragmentManager) the manager of
-// the pager fragments, and d() (supportInvalidateOptionsMenu) invalidates the options menu.
-package android.support.v7.a;
+// Stands in for appcompat-v7's AppCompatActivity, on the framework Activity: a(Toolbar)
+// (setSupportActionBar) makes the toolbar the action bar, g() (getSupportActionBar) returns that
+// action bar, f() (getSupportFragmentManager) the manager of the pager fragments, and d()
+// (supportInvalidateOptionsMenu) invalidates the options menu.
+package android.support.v7.app;
 
 import android.app.Activity;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.Toolbar;
 
-public class f_2 extends Activity {
+public class AppCompatActivity extends Activity {
     private final FragmentManager fragmentManager = new FragmentManager(this);
     private ActionBar actionBar;
 

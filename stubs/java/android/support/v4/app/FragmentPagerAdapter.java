@@ -1,17 +1,17 @@
-// Stands in for support-v4's FragmentPagerAdapter (shrunk name android.support.v4.app.o): each
-// page is the fragment a(position) returns, whose view the FragmentManager puts into the pager;
-// the page shown is told it is visible to the user, the one shown before that it no longer is.
+// Stands in for support-v4's FragmentPagerAdapter: each page is the fragment a(position) returns,
+// whose view the FragmentManager puts into the pager; the page shown is told it is visible to the
+// user, the one shown before that it no longer is.
 package android.support.v4.app;
 
-import android.support.v4.view.ac;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-public abstract class o extends ac {
+public abstract class FragmentPagerAdapter extends PagerAdapter {
     private final FragmentManager fragmentManager;
     private Fragment primary;
 
-    public o(FragmentManager fragmentManager) {
+    public FragmentPagerAdapter(FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
     }
 

@@ -1,7 +1,7 @@
 // Stands in for appcompat-v7's ActionBar (android.support.v7.app.ActionBar), as returned by the
 // AppCompat activity's g(): its shrunk members hand on to the framework action bar that the
 // activity's Toolbar provides.
-package android.support.v7.a;
+package android.support.v7.app;
 
 public class ActionBar {
     private final android.app.ActionBar actionBar;

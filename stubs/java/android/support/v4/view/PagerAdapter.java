@@ -1,12 +1,12 @@
-// Stands in for support-v4's PagerAdapter (shrunk name android.support.v4.view.ac): ViewPager asks
-// it for its pages (a(View, int), instantiateItem), matches views to them (a(View, Object),
-// isViewFromObject), counts them (b()) and titles them for TabLayout (b(int), getPageTitle).
+// Stands in for support-v4's PagerAdapter: ViewPager asks it for its pages (a(View, int),
+// instantiateItem), matches views to them (a(View, Object), isViewFromObject), counts them (b())
+// and titles them for TabLayout (b(int), getPageTitle).
 package android.support.v4.view;
 
 import android.view.View;
 import android.view.ViewGroup;
 
-public abstract class ac {
+public abstract class PagerAdapter {
     /** (instantiateItem) */
     public abstract Object a(View container, int position);
 
