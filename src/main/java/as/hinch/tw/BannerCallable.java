@@ -1,7 +1,7 @@
 package as.hinch.tw;
 
 /**
- * Builds the banner request (id 3). It depends on the baseUrl set by loginWithUrl.
+ * Builds the banner request (id 3). It depends on the bannerRel set by loadBanner.
  */
 final class BannerCallable implements rx.functions.Func0 {
 

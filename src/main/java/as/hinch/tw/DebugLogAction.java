@@ -15,7 +15,7 @@ final class DebugLogAction implements rx.functions.Action2 {
     }
 
     @Override
-    public void call(Object newsActivity, Object log) {
-        MainPresenter.reportDebug(((MainActivity)newsActivity), (Throwable)log);
+    public void call(Object activity, Object error) {
+        MainPresenter.reportDebug(((MainActivity)activity), (Throwable)error);
     }
 }

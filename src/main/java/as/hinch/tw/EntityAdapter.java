@@ -454,15 +454,12 @@ public class EntityAdapter extends RecyclerView.Adapter {
     	this(recyclerView, clickListener, null, null, viewLayout);
     }
 
-    /**
-     * The fourth argument is the layout resolver despite its name.
-     */
-    public EntityAdapter(RecyclerView recyclerView, ItemClickListener clickListener, ItemClickListener longClickListener, rx.functions.Func1<String,Integer> iconResolver, int viewLayout) {
+    public EntityAdapter(RecyclerView recyclerView, ItemClickListener clickListener, ItemClickListener longClickListener, rx.functions.Func1<String,Integer> layoutResolver, int viewLayout) {
     	layoutId = viewLayout;
         this.clickListener = clickListener;
         this.longClickListener = longClickListener;
         this.recyclerView = recyclerView;
-        this.layoutResolver = iconResolver;
+        this.layoutResolver = layoutResolver;
         
         // help RecyclerView just a bit
         setHasStableIds(true);

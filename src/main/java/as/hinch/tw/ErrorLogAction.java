@@ -15,8 +15,8 @@ final class ErrorLogAction implements rx.functions.Action2 {
     }
 
     @Override
-    public void call(Object newsActivity, Object log) {
-        MainPresenter.reportError(((MainActivity)newsActivity), (Throwable)log);
+    public void call(Object activity, Object error) {
+        MainPresenter.reportError(((MainActivity)activity), (Throwable)error);
     }
 
 }

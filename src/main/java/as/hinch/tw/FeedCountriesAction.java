@@ -6,11 +6,11 @@ package as.hinch.tw;
  */
 final class FeedCountriesAction implements rx.functions.Action1 {
     private final FeedActivity activity;
-    private final FeedItem[] teams;
+    private final FeedItem[] countries;
 
     private FeedCountriesAction(FeedActivity activity, FeedItem[] countries) {
         this.activity = activity;
-        this.teams = countries;
+        this.countries = countries;
     }
 
     public static rx.functions.Action1 create(FeedActivity activity, FeedItem[] countries) {
@@ -19,6 +19,6 @@ final class FeedCountriesAction implements rx.functions.Action1 {
 
     @Override
     public void call(Object result) {
-        activity.showCountries(teams, (Void) result);
+        activity.showCountries(countries, (Void) result);
     }
 }

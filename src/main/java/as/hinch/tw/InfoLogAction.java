@@ -15,7 +15,7 @@ final class InfoLogAction implements rx.functions.Action2 {
     }
 
     @Override
-    public void call(Object newsActivity, Object log) {
-        MainPresenter.reportInfo(((MainActivity)newsActivity), (Throwable)log);
+    public void call(Object activity, Object error) {
+        MainPresenter.reportInfo(((MainActivity)activity), (Throwable)error);
     }
 }

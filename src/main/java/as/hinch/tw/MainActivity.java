@@ -662,7 +662,7 @@ public class MainActivity extends nucleus.view.NucleusAppCompatActivity<MainPres
         // Failures during refresh are ignored so that resuming the screen never crashes.
         try {
             updateTrendPager(App.getTeam());
-            k().loginWithUrl("app_banner_main_endpoint");
+            k().loadBanner("app_banner_main_endpoint");
             k().refresh();
         } catch (Exception e) {
         }

@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
- * Forwards item clicks to MainActivity through access$3300 and returns its result as the handled
+ * Forwards item clicks to MainActivity.onEntitySelected and returns its result as the handled
  * flag.
  */
 final class MainItemSelectListener implements EntityAdapter.ItemClickListener {

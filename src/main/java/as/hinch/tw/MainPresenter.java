@@ -37,7 +37,7 @@ public class MainPresenter extends RxPresenter<MainActivity> {
      */
     private Long tweetId = 0l;
 
-    private String baseUrl = null;
+    private String bannerRel = null;
 
     private String userId = null;
 
@@ -66,7 +66,7 @@ public class MainPresenter extends RxPresenter<MainActivity> {
 
         // Restartable requests, each registered under its id
         restartableLatestCache(1, MatchesCallable.create(this), TeamAction.getInstance(), VerboseLogAction.getInstance());
-        // Ids are not in call order. Ids 3 and 4 are started from loginWithUrl and refresh, and id
+        // Ids are not in call order. Ids 3 and 4 are started from loadBanner and refresh, and id
         // 6 from retry.
         restartableLatestCache(5, RefreshCallable.create(this), TeamsAction.getInstance(), WarnLogAction.getInstance());
         restartableLatestCache(3, BannerCallable.create(this), MatchesUpdateAction.getInstance(), DebugLogAction.getInstance());
@@ -76,11 +76,11 @@ public class MainPresenter extends RxPresenter<MainActivity> {
         restartableLatestCache(6, MatchesByDateCallable.create(team, sdf, date, delta), MatchesAction.getInstance(), ErrorLogAction.getInstance());
     }
 
-    public void loginWithUrl(String url) {
+    public void loadBanner(String rel) {
         userId = App.getInstance().getCurrentUser().getCode();
-        baseUrl = url;
-        // The banner request only starts once a base URL is known.
-        if (baseUrl != null) {
+        bannerRel = rel;
+        // The banner request only starts once a link name is known.
+        if (bannerRel != null) {
             start(3);
         }
     }
@@ -89,14 +89,14 @@ public class MainPresenter extends RxPresenter<MainActivity> {
         start(4);
     }
 
-    public void updateTeam(String newId, boolean isLogged) {
+    public void updateTeam(String newId, boolean withChallenges) {
         teamUUID = newId;
         // Ids of 20 characters or fewer are ignored, and no request starts for them.
         if (teamUUID != null && teamUUID.length() > 20) {
             start(1);
-            // The refresh request (id 5) only runs for a logged-in user, and always after the team
+            // The refresh request (id 5) only runs with challenges enabled, and always after the team
             // request.
-            if (isLogged) {
+            if (withChallenges) {
                 start(5);
             }
         }
@@ -156,12 +156,12 @@ public class MainPresenter extends RxPresenter<MainActivity> {
     }
 
     /**
-     * Appends user, lower-cased locale and an optional team to the link found in list. If baseUrl
+     * Appends user, lower-cased locale and an optional team to the link found in list. If bannerRel
      * or userId is unset, the text "null" ends up in the URL.
      */
-    Observable buildMatchesRequest(JsonElement list) {
+    Observable buildBannerLinkRequest(JsonElement list) {
         return App.getCachedApiClient()
-                .getRawJson(TwitterUtils.findLinkHref(baseUrl, list) + "?user=" + userId +
+                .getRawJson(TwitterUtils.findLinkHref(bannerRel, list) + "?user=" + userId +
                         "&locale=" + App.getLanguageCode().toLowerCase() + (App.getInstance().getCurrentUser().parent != null ? "&team=" + App.getInstance().getCurrentUser().parent.getCode() : ""))
                 ;
     }
@@ -174,7 +174,7 @@ public class MainPresenter extends RxPresenter<MainActivity> {
     }
 
     /**
-     * Loads the banner, then chains a second request built from its result by buildMatchesRequest.
+     * Loads the banner, then chains a second request built from its result by buildBannerLinkRequest.
      */
     final Observable buildBannerRequest() {
         return App.getCachedApiClient()

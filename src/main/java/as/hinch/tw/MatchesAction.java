@@ -15,7 +15,7 @@ final class MatchesAction implements rx.functions.Action2 {
     }
 
     @Override
-    public void call(Object newsActivity, Object log) {
-        MainPresenter.showMatches(((MainActivity)newsActivity), ((com.google.gson.JsonElement)log));
+    public void call(Object activity, Object result) {
+        MainPresenter.showMatches(((MainActivity)activity), ((com.google.gson.JsonElement)result));
     }
 }

@@ -15,7 +15,7 @@ final class MatchesUpdateAction implements rx.functions.Action2 {
     }
 
     @Override
-    public void call(Object newsActivity, Object log) {
-        MainPresenter.showBanner(((MainActivity)newsActivity), ((com.google.gson.JsonElement)log));
+    public void call(Object activity, Object result) {
+        MainPresenter.showBanner(((MainActivity)activity), ((com.google.gson.JsonElement)result));
     }
 }

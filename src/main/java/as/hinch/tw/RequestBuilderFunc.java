@@ -1,8 +1,8 @@
 package as.hinch.tw;
 
 /**
- * Turns the banner JSON into the follow-up matches request. It reads baseUrl and userId when it
- * runs, not when it is created.
+ * Turns the banner JSON into the follow-up request to its link. It reads bannerRel and userId
+ * when it runs, not when it is created.
  */
 final class RequestBuilderFunc implements rx.functions.Func1 {
 
@@ -19,7 +19,7 @@ final class RequestBuilderFunc implements rx.functions.Func1 {
     }
 
     @Override
-    public Object call(Object newsActivity) {
-        return presenter.buildMatchesRequest((com.google.gson.JsonElement)newsActivity);
+    public Object call(Object banner) {
+        return presenter.buildBannerLinkRequest((com.google.gson.JsonElement)banner);
     }
 }

@@ -16,8 +16,8 @@ final class TeamAction implements rx.functions.Action2 {
     }
 
     @Override
-    public void call(Object newsActivity, Object log) {
-        MainPresenter.showFeeds(((MainActivity)newsActivity), ((FeedItem.FeedSections)log));
+    public void call(Object activity, Object result) {
+        MainPresenter.showFeeds(((MainActivity)activity), ((FeedItem.FeedSections)result));
     }
 
 }

@@ -15,7 +15,7 @@ final class TeamsAction implements rx.functions.Action2 {
     }
 
     @Override
-    public void call(Object newsActivity, Object log) {
-        MainPresenter.showChallenges(((MainActivity)newsActivity), ((FeedItem[])log));
+    public void call(Object activity, Object result) {
+        MainPresenter.showChallenges(((MainActivity)activity), ((FeedItem[])result));
     }
 }

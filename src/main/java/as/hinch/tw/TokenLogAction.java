@@ -15,7 +15,7 @@ final class TokenLogAction implements rx.functions.Action2 {
     }
 
     @Override
-    public void call(Object newsActivity, Object log) {
-        MainPresenter.logRequestToken(((MainActivity)newsActivity), (String)log);
+    public void call(Object activity, Object result) {
+        MainPresenter.logRequestToken(((MainActivity)activity), (String)result);
     }
 }

@@ -15,7 +15,7 @@ final class VerboseLogAction implements rx.functions.Action2 {
     }
 
     @Override
-    public void call(Object newsActivity, Object log) {
-        MainPresenter.reportVerbose(((MainActivity)newsActivity), (Throwable)log);
+    public void call(Object activity, Object error) {
+        MainPresenter.reportVerbose(((MainActivity)activity), (Throwable)error);
     }
 }

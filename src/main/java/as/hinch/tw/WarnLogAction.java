@@ -15,7 +15,7 @@ final class WarnLogAction implements rx.functions.Action2 {
     }
 
     @Override
-    public void call(Object newsActivity, Object log) {
-        MainPresenter.reportWarn(((MainActivity)newsActivity), (Throwable)log);
+    public void call(Object activity, Object error) {
+        MainPresenter.reportWarn(((MainActivity)activity), (Throwable)error);
     }
 }
