@@ -1,4 +1,4 @@
-package android.support.v7.d.a;
+package android.support.v7.graphics.drawable;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -9,9 +9,11 @@ import android.graphics.Path;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.support.v4.graphics.drawable.DrawableCompat;
+import android.support.v7.appcompat.R;
 import android.view.View;
 
-public class c_2 extends Drawable {
+public class DrawerArrowDrawable extends Drawable {
 
     /**
      * Angle of each arrow leg at full progress, 45 degrees in radians.
@@ -43,7 +45,7 @@ public class c_2 extends Drawable {
         return start + (end - start) * fraction;
     }
 
-    public c_2(final Context context) {
+    public DrawerArrowDrawable(final Context context) {
 
         // Prepare the paint that will be used to draw
         a.setStyle(Paint.Style.STROKE);
@@ -52,20 +54,20 @@ public class c_2 extends Drawable {
         a.setAntiAlias(true);
 
         final TypedArray types = context.getTheme().obtainStyledAttributes(null,
-                android.support.v7.b.a_2.k.DrawerArrowToggle, android.support.v7.b.a_2.a_3.drawerArrowStyle,
-                android.support.v7.b.a_2.j.Base_Widget_AppCompat_DrawerArrowToggle);
+                R.styleable.DrawerArrowToggle, R.attr.drawerArrowStyle,
+                R.style.Base_Widget_AppCompat_DrawerArrowToggle);
 
-        a(types.getColor(android.support.v7.b.a_2.k.DrawerArrowToggle_color, 0));
+        a(types.getColor(R.styleable.DrawerArrowToggle_color, 0));
         // Thickness is set before the other values because it also derives the offset l used in
         // draw.
-        b(types.getDimension(android.support.v7.b.a_2.k.DrawerArrowToggle_thickness, 0));
-        a(types.getBoolean(android.support.v7.b.a_2.k.DrawerArrowToggle_spinBars, true));
-        c(Math.round(types.getDimension(android.support.v7.b.a_2.k.DrawerArrowToggle_gapBetweenBars, 0)));
+        b(types.getDimension(R.styleable.DrawerArrowToggle_thickness, 0));
+        a(types.getBoolean(R.styleable.DrawerArrowToggle_spinBars, true));
+        c(Math.round(types.getDimension(R.styleable.DrawerArrowToggle_gapBetweenBars, 0)));
 
-        i = types.getDimensionPixelSize(android.support.v7.b.a_2.k.DrawerArrowToggle_drawableSize, 0);
-        d = Math.round(types.getDimension(android.support.v7.b.a_2.k.DrawerArrowToggle_barLength, 0));
-        c = Math.round(types.getDimension(android.support.v7.b.a_2.k.DrawerArrowToggle_arrowHeadLength, 0));
-        e = types.getDimension(android.support.v7.b.a_2.k.DrawerArrowToggle_arrowShaftLength, 0);
+        i = types.getDimensionPixelSize(R.styleable.DrawerArrowToggle_drawableSize, 0);
+        d = Math.round(types.getDimension(R.styleable.DrawerArrowToggle_barLength, 0));
+        c = Math.round(types.getDimension(R.styleable.DrawerArrowToggle_arrowHeadLength, 0));
+        e = types.getDimension(R.styleable.DrawerArrowToggle_arrowShaftLength, 0);
 
         // Recycled only after every attribute has been read; the array must not be used
         // afterwards.
@@ -87,11 +89,11 @@ public class c_2 extends Drawable {
                 rtl = true;
                 break;
             case 3: // flipped when the layout is left-to-right
-                rtl = android.support.v4.c.a.a_2.d(this) == View.LAYOUT_DIRECTION_LTR;
+                rtl = DrawableCompat.getLayoutDirection(this) == View.LAYOUT_DIRECTION_LTR;
                 break;
             case 2: // the default: flipped when the layout is right-to-left
             default:
-                rtl = android.support.v4.c.a.a_2.d(this) == View.LAYOUT_DIRECTION_RTL;
+                rtl = DrawableCompat.getLayoutDirection(this) == View.LAYOUT_DIRECTION_RTL;
                 break;
         }
 
