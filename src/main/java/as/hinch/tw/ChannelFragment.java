@@ -84,7 +84,7 @@ public class ChannelFragment extends Fragment {
 		    		Integer list      = Integer.parseInt(entity.getSubtitle());
                     Log.v("RecyclerFragment", "list id=" + list);
 
-                    timeline = new com.twitter.sdk.android.tweetui.ah.a_2().a(Long.valueOf(list.longValue())).a(Boolean.valueOf(true)).a();
+                    timeline = new com.twitter.sdk.android.tweetui.TwitterListTimeline.Builder().id(list.longValue()).includeRetweets(true).build();
 
                 } catch(NumberFormatException nfe) {
 		    		try {
@@ -94,12 +94,12 @@ public class ChannelFragment extends Fragment {
 		    			Log.v("RecyclerFragment", "collection id=" + collection);
 		    			
 
-		    			timeline = new com.twitter.sdk.android.tweetui.d_2.a_2().a(collection).a();
+		    			timeline = new com.twitter.sdk.android.tweetui.CollectionTimeline.Builder().id(collection).build();
 		    		} catch(NumberFormatException nfe2) {
 			            Log.v("RecyclerFragment", "query=" + entity.getSubtitle());
 			    		// A null subtitle gives no timeline, so no adapter is set.
 			    		if (entity.getSubtitle() != null) {
-			    			timeline = new com.twitter.sdk.android.tweetui.q.a_2().a(entity.getSubtitle()).a();
+			    			timeline = new com.twitter.sdk.android.tweetui.SearchTimeline.Builder().query(entity.getSubtitle()).build();
 			    		}
 		    		}
 		    	}

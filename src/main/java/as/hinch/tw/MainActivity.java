@@ -231,7 +231,7 @@ public class MainActivity extends nucleus.view.NucleusAppCompatActivity<MainPres
      */
     public void updateTrendPager(FeedItem trend) {
         if (trend != null && trend.description != null && pager != null) {
-            TweetRecyclerAdapter timelineAdapter = new TweetRecyclerAdapter<>(this, new com.twitter.sdk.android.tweetui.q.a_2().a(trend.description).a(),
+            TweetRecyclerAdapter timelineAdapter = new TweetRecyclerAdapter<>(this, new com.twitter.sdk.android.tweetui.SearchTimeline.Builder().query(trend.description).build(),
                     R.style.tw__TweetLightStyle, R.layout.item_list_tweet, true, null);
             pager.setAdapter(new com.lsjwzh.widget.recyclerviewpager.a_2(pager, timelineAdapter) {
                 // Reports an endless count so the pager wraps around the tweets
@@ -411,7 +411,7 @@ public class MainActivity extends nucleus.view.NucleusAppCompatActivity<MainPres
             dialog.c(R.string.str_your_feedback);
             dialog.d(android.R.string.ok);
             dialog.e(android.R.string.cancel);
-            dialog.a(8);
+            dialog.a(View.GONE);
             dialog.show();
         } else if (menuItem.getItemId() == R.id.menu_item_share) {
             App.share(this, null, null);
@@ -558,7 +558,7 @@ public class MainActivity extends nucleus.view.NucleusAppCompatActivity<MainPres
         findViewById(R.id.challenges).setVisibility(View.GONE);
 
         pager = (HLoopRecyclerViewPager) findViewById(R.id.viewpager);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 0, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         pager.setLayoutManager(linearLayoutManager);
         pager.setSinglePageFling(false);
         // A drag beyond 15% of the page width moves to the next page.
@@ -593,15 +593,15 @@ public class MainActivity extends nucleus.view.NucleusAppCompatActivity<MainPres
         g().a(true);
         g().f(true);
 
-        matchesList = createRecyclerView(R.id.matches, 1, null, 0);
-        recommendedList = createRecyclerView(R.id.recommended, 0, null, R.layout.item_list_recommendation);
-        channelsList = createRecyclerView(R.id.channels, 1, null, R.layout.item_list_channel);
-        teamsList = createRecyclerView(R.id.teams, 1, null, R.layout.item_list_channel);
-        trendsList = createRecyclerView(R.id.trends, 1, null, R.layout.item_list_trend);
+        matchesList = createRecyclerView(R.id.matches, LinearLayoutManager.VERTICAL, null, 0);
+        recommendedList = createRecyclerView(R.id.recommended, LinearLayoutManager.HORIZONTAL, null, R.layout.item_list_recommendation);
+        channelsList = createRecyclerView(R.id.channels, LinearLayoutManager.VERTICAL, null, R.layout.item_list_channel);
+        teamsList = createRecyclerView(R.id.teams, LinearLayoutManager.VERTICAL, null, R.layout.item_list_channel);
+        trendsList = createRecyclerView(R.id.trends, LinearLayoutManager.VERTICAL, null, R.layout.item_list_trend);
         // challengesList is null when challenges are disabled. updateChallenges returns early in
         // that case before it touches the list.
         if (challengesEnabled) {
-            challengesList = createRecyclerView(R.id.challenges, 1, null, R.layout.item_list_challenge);
+            challengesList = createRecyclerView(R.id.challenges, LinearLayoutManager.VERTICAL, null, R.layout.item_list_challenge);
         }
 
         // The app-wide stores are followed until this screen is destroyed.

@@ -1,7 +1,7 @@
 package as.hinch.tw;
 
 /**
- * Forwards each event to MainActivity through access$4200.
+ * Forwards each event to MainActivity.openAddTeam.
  */
 final class MainHideAction implements rx.functions.Action1 {
     private final MainActivity activity;

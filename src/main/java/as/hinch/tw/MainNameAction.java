@@ -1,7 +1,7 @@
 package as.hinch.tw;
 
 /**
- * Forwards each String result to MainActivity through access$4000.
+ * Forwards each String result to MainActivity.refreshTeams.
  */
 final class MainNameAction implements rx.functions.Action1 {
     private final MainActivity activity;

@@ -18,7 +18,7 @@ import rx.schedulers.Schedulers;
 
 /**
  * Presenter for MainActivity. Each restartable request is registered under an integer id and
- * started again through a(id).
+ * started again through start(id).
  */
 public class MainPresenter extends RxPresenter<MainActivity> {
 
@@ -33,7 +33,7 @@ public class MainPresenter extends RxPresenter<MainActivity> {
     private String teamUUID = "";
 
     /**
-     * Saved in b() but never restored in a(), so it is always 0 after a restart.
+     * Saved in onSave but never restored in onCreate, so it is always 0 after a restart.
      */
     private Long tweetId = 0l;
 

@@ -1,7 +1,7 @@
 package as.hinch.tw;
 
 /**
- * Forwards each event to MainActivity through access$4300.
+ * Forwards each event to MainActivity.toggleMatchesExpanded.
  */
 final class MainResetAction implements rx.functions.Action1 {
     private final MainActivity activity;

@@ -1,7 +1,7 @@
 package as.hinch.tw;
 
 /**
- * Forwards each event to MainActivity through access$4100.
+ * Forwards each event to MainActivity.openBannerLink.
  */
 final class MainShowAction implements rx.functions.Action1 {
     private final MainActivity activity;

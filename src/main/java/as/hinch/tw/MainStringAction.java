@@ -1,7 +1,7 @@
 package as.hinch.tw;
 
 /**
- * Forwards each String result to MainActivity through access$3100.
+ * Forwards each String result to MainActivity.loadTwitterProfile.
  */
 final class MainStringAction implements rx.functions.Action1 {
     private final MainActivity activity;

@@ -1,7 +1,7 @@
 package as.hinch.tw;
 
 /**
- * Forwards each String result to MainActivity through access$3600.
+ * Forwards each String result to MainActivity.updateTeamHeader.
  */
 final class MainTagAction implements rx.functions.Action1 {
     private final MainActivity activity;

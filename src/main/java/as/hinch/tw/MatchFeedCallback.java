@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 
 /**
- * Feed subscriber: hands each JSON result to DebugLog.showTweet along with the dialog's pager and
+ * Feed subscriber: hands each JSON result to TwitterUtils.showTweet along with the dialog's pager and
  * list.
  */
 final class MatchFeedCallback implements rx.functions.Action1 {

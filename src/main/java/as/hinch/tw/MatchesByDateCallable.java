@@ -4,7 +4,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * Holds the values fixed in MainPresenter.a, so every restart repeats the same dated query.
+ * Holds the values fixed in MainPresenter.onCreate, so every restart repeats the same dated query.
  */
 final class MatchesByDateCallable implements rx.functions.Func0 {
 

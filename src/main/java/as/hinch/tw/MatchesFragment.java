@@ -2,6 +2,7 @@ package as.hinch.tw;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -48,7 +49,7 @@ public class MatchesFragment extends Fragment {
         }
         View view = inflater.inflate(R.layout.fragment_matches, container, false);
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
-        recyclerView.setLayoutManager(new WrapLinearLayoutManager(recyclerView, 1, false, 1));
+        recyclerView.setLayoutManager(new WrapLinearLayoutManager(recyclerView, LinearLayoutManager.VERTICAL, false, 1));
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setHasFixedSize(false);
         return view;

@@ -2,6 +2,7 @@ package as.hinch.tw;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -66,7 +67,7 @@ public class MyTeamsActivity extends android.support.v7.app.AppCompatActivity {
         this.teamsList = (RecyclerView) findViewById(R.id.teams);
         EntityAdapter itemAdapter = new EntityAdapter(this.teamsList, TeamClickListener.create(this), TeamSelectListener.create(this), null, R.layout.item_list_team_remove);
         this.teamsList.setAdapter(itemAdapter);
-        this.teamsList.setLayoutManager(new WrapLinearLayoutManager(this.teamsList, 1, false, 1));
+        this.teamsList.setLayoutManager(new WrapLinearLayoutManager(this.teamsList, LinearLayoutManager.VERTICAL, false, 1));
         this.teamsList.setNestedScrollingEnabled(false);
         this.teamsList.setHasFixedSize(false);
         // Keeps the list in sync with changes to the team list from anywhere in the app, until

@@ -31,10 +31,6 @@ public class TeamsActivity extends android.support.v7.app.AppCompatActivity {
     private RecyclerViewPager viewPager;
     private boolean addMode = false;
 
-    static void access$3700(TeamsActivity activity, Void aVoid) {
-        activity.showFeedbackDialog(aVoid);
-    }
-
     void showFeedbackDialog(Void aVoid) {
         // The app id string is parsed into an Integer, so a resource that is not a plain integer
         // throws NumberFormatException here.
@@ -50,12 +46,8 @@ public class TeamsActivity extends android.support.v7.app.AppCompatActivity {
         feedbackDialog.c(R.string.str_your_feedback);
         feedbackDialog.d(android.R.string.ok);
         feedbackDialog.e(android.R.string.cancel);
-        feedbackDialog.a(8);
+        feedbackDialog.a(View.GONE);
         feedbackDialog.show();
-    }
-
-    static void access$3100(TeamsActivity activity, FeedItem[] countries) {
-        activity.updateCountries(countries);
     }
 
     /**
@@ -100,10 +92,6 @@ public class TeamsActivity extends android.support.v7.app.AppCompatActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
                 .subscribe(ChannelsItemsHandler.create(teamAdapter), TeamsLoadErrorHandler.getInstance());
-    }
-
-    static void access$3400(TeamsActivity activity, Void v) {
-        activity.nextPage(v);
     }
 
     /**

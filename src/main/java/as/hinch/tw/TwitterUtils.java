@@ -350,12 +350,8 @@ public class TwitterUtils {
     }
 
     // descending order
-    private static int compareVersions(Entity lhs, Entity rhs) {
+    static int compareMinutes(Entity lhs, Entity rhs) {
         return Integer.parseInt(rhs.getImageUrl()) - Integer.parseInt(lhs.getImageUrl());
-    }
-
-    static int access$2900(Entity lhs, Entity rhs) {
-        return compareVersions(lhs, rhs);
     }
 
     /**
@@ -374,7 +370,7 @@ public class TwitterUtils {
         }
         if (twId != 0) {
             TweetRecyclerAdapter tweetAdapter = null;
-            com.twitter.sdk.android.tweetui.d_2 userTimeline = new com.twitter.sdk.android.tweetui.d_2.a_2().a(twId).a();
+            com.twitter.sdk.android.tweetui.CollectionTimeline userTimeline = new com.twitter.sdk.android.tweetui.CollectionTimeline.Builder().id(twId).build();
             if (userTimeline != null) {
                 tweetAdapter = new TweetRecyclerAdapter<>(activity, userTimeline);
             }
@@ -392,7 +388,7 @@ public class TwitterUtils {
     }
 
     /**
-     * Sends the message to the com.a.a.a_2 logger when e() returns non-null, otherwise to Logcat.
+     * Sends the message to Crashlytics once it is set up, otherwise to Logcat.
      */
     public static void logError(String tag, String message) {
         if (com.a.a.a_2.e() != null) {

@@ -3,7 +3,7 @@ package as.hinch.tw;
 import java.util.Comparator;
 
 /**
- * Adapter from Comparator to DebugLog's descending numeric order; elements must be Entity.
+ * Adapter from Comparator to TwitterUtils' descending numeric order; elements must be Entity.
  */
 final class VersionComparator implements Comparator {
     private static final VersionComparator INSTANCE = new VersionComparator();
@@ -18,6 +18,6 @@ final class VersionComparator implements Comparator {
 
     @Override
     public int compare(Object lhs, Object rhs) {
-        return TwitterUtils.access$2900((Entity) lhs, (Entity) rhs);
+        return TwitterUtils.compareMinutes((Entity) lhs, (Entity) rhs);
     }
 }

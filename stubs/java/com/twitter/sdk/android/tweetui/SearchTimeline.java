@@ -1,5 +1,5 @@
-// Stands in for Twitter Kit's SearchTimeline (shrunk name q) and its Builder a_2:
-// GET /1.1/search/tweets.json?q=<query>&count=<n>, answered with {"statuses":[tweet,...]}.
+// Stands in for Twitter Kit's SearchTimeline and its Builder: GET
+// /1.1/search/tweets.json?q=<query>&count=<n>, answered with {"statuses":[tweet,...]}.
 package com.twitter.sdk.android.tweetui;
 
 import com.google.gson.JsonParser;
@@ -10,10 +10,10 @@ import java.io.IOException;
 import java.net.URLEncoder;
 import java.util.List;
 
-public class q implements s<o> {
+public class SearchTimeline implements s<o> {
     private final String query;
 
-    q(String query) {
+    SearchTimeline(String query) {
         this.query = query;
     }
 
@@ -23,16 +23,16 @@ public class q implements s<o> {
         return TwitterApiClient.tweets(JsonParser.parseString(body).getAsJsonObject().get("statuses"));
     }
 
-    public static class a_2 {
+    public static class Builder {
         private String query;
 
-        public a_2 a(String query) {
+        public Builder query(String query) {
             this.query = query;
             return this;
         }
 
-        public q a() {
-            return new q(query);
+        public SearchTimeline build() {
+            return new SearchTimeline(query);
         }
     }
 }

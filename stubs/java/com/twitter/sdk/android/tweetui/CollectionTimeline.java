@@ -1,5 +1,5 @@
-// Stands in for Twitter Kit's CollectionTimeline (shrunk name d_2) and its Builder a_2:
-// GET /1.1/collections/entries.json?id=<id>&count=<n>, answered with [tweet,...].
+// Stands in for Twitter Kit's CollectionTimeline and its Builder: GET
+// /1.1/collections/entries.json?id=<id>&count=<n>, answered with [tweet,...].
 package com.twitter.sdk.android.tweetui;
 
 import com.google.gson.JsonParser;
@@ -9,10 +9,10 @@ import com.twitter.sdk.android.core.a.o;
 import java.io.IOException;
 import java.util.List;
 
-public class d_2 implements s<o> {
+public class CollectionTimeline implements s<o> {
     private final Long collectionId;
 
-    d_2(Long collectionId) {
+    CollectionTimeline(Long collectionId) {
         this.collectionId = collectionId;
     }
 
@@ -22,16 +22,16 @@ public class d_2 implements s<o> {
         return TwitterApiClient.tweets(JsonParser.parseString(body));
     }
 
-    public static class a_2 {
+    public static class Builder {
         private Long collectionId;
 
-        public a_2 a(Long collectionId) {
+        public Builder id(Long collectionId) {
             this.collectionId = collectionId;
             return this;
         }
 
-        public d_2 a() {
-            return new d_2(collectionId);
+        public CollectionTimeline build() {
+            return new CollectionTimeline(collectionId);
         }
     }
 }

@@ -1,5 +1,5 @@
-// Stands in for Twitter Kit's TwitterListTimeline (shrunk name ah) and its Builder a_2:
-// GET /1.1/lists/statuses.json?list_id=<id>&count=<n>&include_rts=<bool>, answered with [tweet,...].
+// Stands in for Twitter Kit's TwitterListTimeline and its Builder: GET
+// /1.1/lists/statuses.json?list_id=<id>&count=<n>&include_rts=<bool>, answered with [tweet,...].
 package com.twitter.sdk.android.tweetui;
 
 import com.google.gson.JsonParser;
@@ -9,11 +9,11 @@ import com.twitter.sdk.android.core.a.o;
 import java.io.IOException;
 import java.util.List;
 
-public class ah implements s<o> {
+public class TwitterListTimeline implements s<o> {
     private final Long listId;
     private final Boolean includeRetweets;
 
-    ah(Long listId, Boolean includeRetweets) {
+    TwitterListTimeline(Long listId, Boolean includeRetweets) {
         this.listId = listId;
         this.includeRetweets = includeRetweets;
     }
@@ -24,22 +24,22 @@ public class ah implements s<o> {
         return TwitterApiClient.tweets(JsonParser.parseString(body));
     }
 
-    public static class a_2 {
+    public static class Builder {
         private Long listId;
         private Boolean includeRetweets;
 
-        public a_2 a(Long listId) {
+        public Builder id(Long listId) {
             this.listId = listId;
             return this;
         }
 
-        public a_2 a(Boolean includeRetweets) {
+        public Builder includeRetweets(Boolean includeRetweets) {
             this.includeRetweets = includeRetweets;
             return this;
         }
 
-        public ah a() {
-            return new ah(listId, includeRetweets);
+        public TwitterListTimeline build() {
+            return new TwitterListTimeline(listId, includeRetweets);
         }
     }
 }
