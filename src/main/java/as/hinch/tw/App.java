@@ -296,7 +296,7 @@ public class App extends Application {
     }
 
     public static com.twitter.sdk.android.core.v getTwitterSession() {
-        return (com.twitter.sdk.android.core.v) com.twitter.sdk.android.core.r.d().j().b();
+        return com.twitter.sdk.android.core.TwitterCore.getInstance().getSessionManager().getActiveSession();
     }
 
     /**
@@ -337,7 +337,7 @@ public class App extends Application {
     }
 
     public static boolean isSignedIn() {
-        return (com.twitter.sdk.android.core.r.d().j().b() != null);
+        return (com.twitter.sdk.android.core.TwitterCore.getInstance().getSessionManager().getActiveSession() != null);
     }
 
     private void initAnalytics() {
@@ -504,7 +504,7 @@ public class App extends Application {
         // Tracking runs first because it reads the id of the session that the next call clears. A
         // Twitter session must exist.
         App.trackEvent(this, "DATA", "SignOut", "t0" + TwitterUtils.encodeBase58(Long.toString(App.getTwitterSession().c()).getBytes()), null, 0, null);
-        com.twitter.sdk.android.core.r.d().i();
+        com.twitter.sdk.android.core.TwitterCore.getInstance().logOut();
         twitterUserStore.delete();
     }
 
@@ -573,17 +573,17 @@ public class App extends Application {
 
     public void initTwitter() {
         // Initializes only once; later calls do nothing.
-        if ( ! b.b.a.a.c_2.k()) {
+        if ( ! io.fabric.sdk.android.Fabric.isInitialized()) {
             twitterAuthConfig = new TwitterAuthConfig(
                     getString(R.string.twitter_consumer_key),
                     getString(R.string.twitter_consumer_secret)
             );
-            b.b.a.a.c_2.a(
+            io.fabric.sdk.android.Fabric.with(
                     this,
-                    new com.a.a.a_2(),
-                    new com.twitter.sdk.android.core.r(twitterAuthConfig),
-                    new com.twitter.sdk.android.tweetui.ad(),
-                    new com.twitter.sdk.android.tweetcomposer.o()
+                    new com.crashlytics.android.Crashlytics(),
+                    new com.twitter.sdk.android.core.TwitterCore(twitterAuthConfig),
+                    new com.twitter.sdk.android.tweetui.TweetUi(),
+                    new com.twitter.sdk.android.tweetcomposer.TweetComposer()
             );
         }
     }

@@ -391,9 +391,9 @@ public class TwitterUtils {
      * Sends the message to Crashlytics once it is set up, otherwise to Logcat.
      */
     public static void logError(String tag, String message) {
-        if (com.a.a.a_2.e() != null) {
-            com.a.a.a_2.e();
-            com.a.a.a_2.a(Log.ERROR, tag, message + "");
+        if (com.crashlytics.android.Crashlytics.getInstance() != null) {
+            com.crashlytics.android.Crashlytics.getInstance();
+            com.crashlytics.android.Crashlytics.log(Log.ERROR, tag, message + "");
         } else
             Log.e(tag, message + "");
     }

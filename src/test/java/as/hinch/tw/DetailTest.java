@@ -55,7 +55,7 @@ public class DetailTest {
     /** Tweet detail: a tweet deep link shows the tweet, a like signed out asks to log in, share sends its link, and back opens the main screen as a new task. */
     @Test
     public void tweetDetail() {
-        com.twitter.sdk.android.core.r.d().i();
+        com.twitter.sdk.android.core.TwitterCore.getInstance().logOut();
         DetailActivity detail = open("twinchas://tweet/1100000000000000003");
         ViewGroup tweet = detail.findViewById(R.id.my_tweet_layout);
         Harness.settle(() -> tweet.getChildCount() > 0);

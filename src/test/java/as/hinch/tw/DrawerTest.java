@@ -40,7 +40,7 @@ public class DrawerTest {
     @Before
     public void mainWithTeam() {
         Harness.server();
-        com.twitter.sdk.android.core.r.d().i();
+        com.twitter.sdk.android.core.TwitterCore.getInstance().logOut();
         App.get(app).switchTeam(App.getCachedApiClient().getChannel("THomeFC000000000000010", null).toBlocking().first()[0]);
         main = Harness.launch(MainActivity.class, new Intent(app, MainActivity.class));
         Harness.settle();

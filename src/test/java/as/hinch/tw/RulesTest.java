@@ -28,7 +28,7 @@ public class RulesTest {
 
     @After
     public void signOutAndExpire() {
-        com.twitter.sdk.android.core.r.d().i();
+        com.twitter.sdk.android.core.TwitterCore.getInstance().logOut();
         App.restoreSession(JsonParser.parseString("{\"expires_in\":0,\"access_token\":\"expired\"}"));
     }
 
@@ -94,7 +94,7 @@ public class RulesTest {
         App app = App.get(RuntimeEnvironment.getApplication());
         String user = app.getCurrentUser().getCode();
         assertEquals("[client_credentials, " + user + ", , null, ]", tokenRequest());
-        com.twitter.sdk.android.core.r.d().j().setActiveSession(
+        com.twitter.sdk.android.core.TwitterCore.getInstance().getSessionManager().setActiveSession(
                 new com.twitter.sdk.android.core.v(new TwitterAuthToken("tok", "sec"), 501L));
         app.onTwitterSignIn(new Gson().fromJson("{\"id_str\":\"501\"}", com.twitter.sdk.android.core.a.s.class));
         assertEquals("[urn:app.example:params:oauth:grant-type:app, " + user + ", tok, 501, sec]", tokenRequest());

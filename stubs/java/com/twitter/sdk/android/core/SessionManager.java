@@ -1,11 +1,11 @@
-// Stands in for Twitter Kit's SessionManager: keeps the active session in memory; b() is
-// getActiveSession, null when signed out.
+// Stands in for Twitter Kit's SessionManager: keeps the active session in memory; it is null
+// when signed out.
 package com.twitter.sdk.android.core;
 
 public class SessionManager {
     private volatile v activeSession;
 
-    public v b() {
+    public v getActiveSession() {
         return activeSession;
     }
 

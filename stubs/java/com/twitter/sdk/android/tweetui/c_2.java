@@ -19,7 +19,7 @@ import com.squareup.picasso.Picasso;
 import com.twitter.sdk.android.core.Callback;
 import com.twitter.sdk.android.core.TwitterApiClient;
 import com.twitter.sdk.android.core.a.o;
-import com.twitter.sdk.android.core.r;
+import com.twitter.sdk.android.core.TwitterCore;
 import com.twitter.sdk.android.core.models.Tweet;
 
 public class c_2 extends LinearLayout {
@@ -78,7 +78,7 @@ public class c_2 extends LinearLayout {
         if (actionCallback == null || tweet == null) {
             return;
         }
-        if (r.d().j().b() == null) {
+        if (TwitterCore.getInstance().getSessionManager().getActiveSession() == null) {
             actionCallback.failure(new com.twitter.sdk.android.core.s("Twitter login required."));
         } else {
             TwitterApiClient.async(() -> TwitterApiClient.GSON.fromJson(

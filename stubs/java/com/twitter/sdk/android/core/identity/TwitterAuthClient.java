@@ -8,7 +8,7 @@ import android.app.Activity;
 import com.twitter.sdk.android.core.Callback;
 import com.twitter.sdk.android.core.TwitterApiClient;
 import com.twitter.sdk.android.core.TwitterAuthToken;
-import com.twitter.sdk.android.core.r;
+import com.twitter.sdk.android.core.TwitterCore;
 import com.twitter.sdk.android.core.v;
 
 public class TwitterAuthClient {
@@ -18,7 +18,7 @@ public class TwitterAuthClient {
         TwitterApiClient.async(() -> {
             com.twitter.sdk.android.core.a.s user = fetchUser();
             v session = new v(new TwitterAuthToken("stand-in-token", "stand-in-secret"), Long.parseLong(user.c));
-            r.d().j().setActiveSession(session);
+            TwitterCore.getInstance().getSessionManager().setActiveSession(session);
             return session;
         }, callback);
     }
