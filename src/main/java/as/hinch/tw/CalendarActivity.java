@@ -55,7 +55,7 @@ public class CalendarActivity extends android.support.v7.app.AppCompatActivity {
             SimpleDateFormat sdf = new SimpleDateFormat("Z");
             String date = sdf.format(Calendar.getInstance(
                     TimeZone.getTimeZone("GMT"), Locale.getDefault()).getTime());
-            FeedItem team = App.getInstance().getCurrentUser().parent != null ? App.getInstance().getCurrentUser().parent : new FeedItem();
+            FeedItem team = App.getTeam() != null ? App.getTeam() : new FeedItem();
             
             // When team.link is null, the team endpoint is used; otherwise the country endpoint is
             // used with the team id as a query parameter. Example: id 7, date 2 and offset "+0100"

@@ -59,7 +59,7 @@ public class MainPresenter extends RxPresenter<MainActivity> {
         // turned into "_" for the URL path, so "+0200" becomes "_0200".
         String delta = new SimpleDateFormat("Z").format(date);
         // Without a parent, a blank team stands in, as on a fresh install.
-        FeedItem team = App.getInstance().getCurrentUser().parent != null ? App.getInstance().getCurrentUser().parent : new FeedItem();
+        FeedItem team = App.getTeam() != null ? App.getTeam() : new FeedItem();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         // Logs the same URL that buildMatchesByDateRequest builds when team.link is null.
         TwitterUtils.logDebug("URLx", "http://sportsfeed.example/api/v0/matches_by_team/" + team.getCode() + "/" + sdf.format(date) + "/" + delta.replace("+", "_"));
